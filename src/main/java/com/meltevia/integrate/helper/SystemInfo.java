@@ -1,0 +1,54 @@
+package com.meltevia.integrate.helper;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.meltevia.integrate.core.SDKManager;
+import com.meltevia.integrate.util2.DeviceInfo2;
+
+public class SystemInfo {
+    private String model;
+    private String osVersion;
+    private String deviceId;
+    private String macAddress;
+    private String androidId;
+    private Context context;
+
+    public SystemInfo() {
+        this.context = SDKManager.getInstance().getActivity();
+        model = Build.MODEL;
+        osVersion = "android" + Build.VERSION.RELEASE;
+        deviceId = DeviceInfo2.getDeviceId(context);
+        macAddress = DeviceInfo2.getMacAddress(context);
+        androidId = DeviceInfo2.getAndroidId(context);
+    }
+
+    public SystemInfo(Context context) {
+        this.context = context;
+        model = Build.MODEL;
+        osVersion = "android" + Build.VERSION.RELEASE;
+        deviceId = DeviceInfo2.getDeviceId(context);
+        macAddress = DeviceInfo2.getMacAddress(context);
+        androidId = DeviceInfo2.getAndroidId(context);
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getOsVersion() {
+        return osVersion;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public String getAndroidId() {
+        return androidId;
+    }
+}
