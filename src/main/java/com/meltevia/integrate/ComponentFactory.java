@@ -148,7 +148,7 @@ public class ComponentFactory {
         supportedTest.put(0, "com.meltevia.achive.SimulateUser");
         supportedTest.put(1, "com.meltevia.achive.SimulatePay");
         supportedTest.put(2, "com.meltevia.achive.SimulateShare");
-        supportedTest.put(4, "com.meltevia.achive.SimulateLifecycle");
+        supportedTest.put(3, "com.meltevia.achive.SimulateLifecycle");
     }
 
     private void setSimulateChannelConfigData(Properties pro) {

@@ -82,7 +82,7 @@ public class ConfigManager {
 		defaultPluginNames.put(0, "com.meltevia.achive.SimulateUser");
 		defaultPluginNames.put(1, "com.meltevia.achive.SimulatePay");
 		defaultPluginNames.put(2, "com.meltevia.achive.SimulateShare");
-		defaultPluginNames.put(4, "com.meltevia.achive.SimulateLifecycle");
+		defaultPluginNames.put(3, "com.meltevia.achive.SimulateLifecycle");
 	}
 	
 	/**

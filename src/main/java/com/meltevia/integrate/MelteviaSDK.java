@@ -204,7 +204,7 @@ public class MelteviaSDK {
     public static ConfigResult getConfigData(Activity activity) {
         SDKManager.getInstance().setActivity(activity);
         LogUploadHelper.uploadInterfaceCheck(0, "");
-        return SDKManager.getInstance().setActivity(activity);
+        return SDKManager.getInstance().getConfigData(activity);
     }
 
     public static void openPersonalCenter(Activity activity) {

@@ -14,7 +14,7 @@ import com.meltevia.integrate.callback.GameExitCallBack;
 import com.meltevia.integrate.callback.IActivityListener;
 import com.meltevia.integrate.core.SDKManager;
 import com.meltevia.integrate.helper.LogBroadcastHelper;
-import com.meltevia.integrate.loginway.ItemCallback;
+import com.meltevia.integrate.choose.ChooseListener;
 import com.meltevia.integrate.loginway.LoginWayDialog;
 import com.meltevia.integrate.util2.ResourceIds;
 
@@ -48,7 +48,7 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
         chooseView = LoginWayDialog.create(SDKManager.getInstance().getActivity());
         // The dialog holds exactly one item, inflated from the "pack_view" layout, and its buttons
         // are wired in onModifyItem.
-        chooseView.initItems(new ItemCallback() {
+        chooseView.initItems(new ChooseListener() {
             @Override
             public String onCreateItem(final Context context) {
                 return "pack_view";

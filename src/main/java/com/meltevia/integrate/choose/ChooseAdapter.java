@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.meltevia.integrate.util.ResourceUtil;
+import com.meltevia.integrate.util2.ResourceIds;
 
 public class ChooseAdapter extends BaseAdapter{
 
@@ -41,7 +41,7 @@ public class ChooseAdapter extends BaseAdapter{
 		
 		if (convertView == null){
 			String LayoutName = listener.onCreateItem(context);
-			int resource = ResourceUtil.getLayoutId(context, LayoutName);
+			int resource = ResourceIds.getLayoutId(context, LayoutName);
 			convertView =  LayoutInflater.from(context).inflate(resource, null);
 		}
 		

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.ListView;
 
-import com.meltevia.integrate.util.ResourceUtil;
+import com.meltevia.integrate.util2.ResourceIds;
 
 public class ChooseView extends Dialog {
 
@@ -23,7 +23,7 @@ public class ChooseView extends Dialog {
 	}
 	
 	public static ChooseView create(Context context){
-		ChooseView chooseView = new ChooseView(context, ResourceUtil.getStyleId(context, "Transparent"));
+		ChooseView chooseView = new ChooseView(context, ResourceIds.getStyleId(context, "Transparent"));
 		chooseView.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		chooseView.getWindow().getAttributes().gravity = Gravity.CENTER;
 		ChooseAdapter adapter = new ChooseAdapter(context, chooseView);
@@ -36,8 +36,8 @@ public class ChooseView extends Dialog {
 	
 	public void setChooseListener(ChooseListener listener){
 		adapter.setListener(listener);
-		setContentView(ResourceUtil.getLayoutId(context, "dialog_choose_login_way"));
-		ListView list = (ListView) findViewById(ResourceUtil.getId(context, "login_way_list"));
+		setContentView(ResourceIds.getLayoutId(context, "dialog_choose_login_way"));
+		ListView list = (ListView) findViewById(ResourceIds.getResourceId(context, "login_way_list"));
 		list.setAdapter(adapter);
 	}
 

@@ -330,16 +330,12 @@ public class SDKManager {
 		return callbacks.getBackPressedCallBack();
 	}
 
-	/**
-	 * Each lifecycle method here dispatches a different event from its name, e.g. onStart
-	 * dispatches pause; callers get the event in the body, not the name.
-	 */
 	@Deprecated
-	public void onDestroy() {
+	public void onBackPressed() {
 		ActivityListenerManager.getInstance().dispatchBackPressed();
 	}
 
-	public void onStart() {
+	public void onPause() {
 		ActivityListenerManager.getInstance().dispatchPause();
 	}
 
@@ -347,24 +343,32 @@ public class SDKManager {
 		ActivityListenerManager.getInstance().dispatchResume();
 	}
 
-	public void onPause() {
+	public void onRestart() {
 		ActivityListenerManager.getInstance().dispatchRestart();
 	}
 
-	public void onStop() {
+	public void onStart() {
 		ActivityListenerManager.getInstance().dispatchStart();
 	}
 
-	public void onRestart() {
+	public void onStop() {
 		ActivityListenerManager.getInstance().dispatchStop();
 	}
 
-	public void onNewIntent() {
+	public void onDestroy() {
 		ActivityListenerManager.getInstance().dispatchDestroy();
 	}
 
 	public Activity getActivity() {
 		return activity;
+	}
+
+	/**
+	 * Keeps the caller's activity and reads the developer config once, as getConfigData and init do.
+	 */
+	public void setActivity(Activity activity) {
+		this.activity = activity;
+		this.config = config != null ? config : ConfigManager.getInstance().readDeveloperConfig(activity);
 	}
 
 	public SDKConfigData getConfig() {

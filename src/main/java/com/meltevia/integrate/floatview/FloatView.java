@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.meltevia.integrate.util.ResourceUtil;
+import com.meltevia.integrate.util2.ResourceIds;
 
 /**
  * 悬浮球视图类
@@ -30,10 +30,10 @@ public class FloatView extends LinearLayout{
 		this(context);
 		this.bar = bar;
 		View view = LayoutInflater.from(getContext())
-				.inflate(ResourceUtil.getLayoutId(getContext(), "cg_toolbar_float"), null);
-		vHandlerIconIv = (ImageView) view.findViewById(ResourceUtil.getId(context, "img_show"));
-		vHideLeft = (ImageView) view.findViewById(ResourceUtil.getId(context, "img_hide_left"));
-		vHideRight = (ImageView) view.findViewById(ResourceUtil.getId(context, "img_hide_right"));
+				.inflate(ResourceIds.getLayoutId(getContext(), "cg_toolbar_float"), null);
+		vHandlerIconIv = (ImageView) view.findViewById(ResourceIds.getResourceId(context, "img_show"));
+		vHideLeft = (ImageView) view.findViewById(ResourceIds.getResourceId(context, "img_hide_left"));
+		vHideRight = (ImageView) view.findViewById(ResourceIds.getResourceId(context, "img_hide_right"));
 		addView(view);
 		btnRoundShow();
 	}
@@ -111,7 +111,7 @@ public class FloatView extends LinearLayout{
 		setLeftHideVisible(false);
 		setRightHideVisible(false);
 		String resId = "cg_float_show_normal";
-		vHandlerIconIv.setImageResource(ResourceUtil.getDrawableId(getContext(), resId));
+		vHandlerIconIv.setImageResource(ResourceIds.getDrawableId(getContext(), resId));
 
 	}
 
@@ -120,7 +120,7 @@ public class FloatView extends LinearLayout{
 		setShowVisible(false);
 		setRightHideVisible(false);
 		String resId = "cg_float_hide_left_normal";
-		vHideLeft.setImageResource(ResourceUtil.getDrawableId(getContext(), resId));
+		vHideLeft.setImageResource(ResourceIds.getDrawableId(getContext(), resId));
 	}
 
 	private void btnRightShow() {
@@ -128,7 +128,7 @@ public class FloatView extends LinearLayout{
 		setShowVisible(false);
 		setLeftHideVisible(false);
 		String resId = "cg_float_hide_right_normal";
-		vHideRight.setImageResource(ResourceUtil.getDrawableId(getContext(), resId));
+		vHideRight.setImageResource(ResourceIds.getDrawableId(getContext(), resId));
 	}
 
 	private void setShowVisible(boolean show) {

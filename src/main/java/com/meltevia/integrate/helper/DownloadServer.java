@@ -10,13 +10,13 @@ import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.network.HttpConnectionUtil;
-import com.meltevia.integrate.util.CryptogramUtil;
-import com.meltevia.integrate.util.DateUtil;
-import com.meltevia.integrate.util.DeviceUtil;
+import com.meltevia.integrate.util2.Digest;
+import com.meltevia.integrate.util2.DateUtil2;
+import com.meltevia.integrate.util2.DeviceInfo2;
 import com.meltevia.integrate.util.Json2configdata;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
-import com.meltevia.integrate.util.RSACoder;
+import com.meltevia.integrate.util2.AesHelper;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -40,12 +40,12 @@ public class DownloadServer {
         map.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         map.put("model", Build.MODEL);
         map.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        map.put("deviceNo", DeviceUtil.getDeviceId(context));
-        map.put("device", DeviceUtil.getLocalMacAddress(context));
-        map.put("androidId", DeviceUtil.getAndroidId(context));
-        map.put("version", DeviceUtil.getVersion(context));
+        map.put("deviceNo", DeviceInfo2.getDeviceId(context));
+        map.put("device", DeviceInfo2.getMacAddress(context));
+        map.put("androidId", DeviceInfo2.getAndroidId(context));
+        map.put("version", DeviceInfo2.getAppVersion(context));
         map.put("sdkVersion", sdkVersion);//SDK版本
-        map.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));//时间
+        map.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));//时间
         map.put("timestamp", System.currentTimeMillis());
         StringBuffer md5Str = new StringBuffer();
         md5Str.append(map.get("packageId"));
@@ -53,7 +53,7 @@ public class DownloadServer {
         md5Str.append(map.get("source"));
         md5Str.append(map.get("appId"));
         md5Str.append(appKey);
-        map.put("sign", CryptogramUtil.encryptMD5(md5Str.toString()));
+        map.put("sign", Digest.digestHex(md5Str.toString()));
 
         HttpConnectionUtil.asyncConnect(urlSb.toString(), map, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
@@ -125,7 +125,7 @@ public class DownloadServer {
 
     public static void parse(final Activity context, final String response) {
         try {
-            String decrypt = RSACoder.decrypt(response, password);
+            String decrypt = AesHelper.decrypt(response, password);
             JSONObject object = new JSONObject(decrypt);
             LogUtil.d(decrypt);
             if (object.getInt("code") == 200) {
@@ -146,7 +146,7 @@ public class DownloadServer {
                 int updateWay = updateInfo.optInt("updateWay");
                 String updatePath = updateInfo.optString("updatePath");
                 String version = updateInfo.optString("versionName");
-                String compileVersion = DeviceUtil.getVersion(context);
+                String compileVersion = DeviceInfo2.getAppVersion(context);
                 String fileName = params.getValue("channelName") + "_" + params.getValue("advChannel") + ".apk";
 
                 if (updateWay != 0) {

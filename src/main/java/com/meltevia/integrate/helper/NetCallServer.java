@@ -10,9 +10,9 @@ import com.meltevia.integrate.bean.PayParams;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.manager.PocketPayComponent;
 import com.meltevia.integrate.network.HttpConnectionUtil;
-import com.meltevia.integrate.util.CryptogramUtil;
-import com.meltevia.integrate.util.DateUtil;
-import com.meltevia.integrate.util.DeviceUtil;
+import com.meltevia.integrate.util2.Digest;
+import com.meltevia.integrate.util2.DateUtil2;
+import com.meltevia.integrate.util2.DeviceInfo2;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
 
@@ -43,14 +43,14 @@ public class NetCallServer {
         login_params.put("thirdUserId",result.getUserId());
         login_params.put("thirdToken", result.getToken());//token
 
-        login_params.put("version", DeviceUtil.getVersion(context));
+        login_params.put("version", DeviceInfo2.getAppVersion(context));
         login_params.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         login_params.put("model", Build.MODEL);
         login_params.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        login_params.put("deviceNo", DeviceUtil.getDeviceId(context));
-        login_params.put("device", DeviceUtil.getLocalMacAddress(context));
-        login_params.put("androidId", DeviceUtil.getAndroidId(context));
-        login_params.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        login_params.put("deviceNo", DeviceInfo2.getDeviceId(context));
+        login_params.put("device", DeviceInfo2.getMacAddress(context));
+        login_params.put("androidId", DeviceInfo2.getAndroidId(context));
+        login_params.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
         login_params.put("timestamp", System.currentTimeMillis());
         login_params.put("exInfo", result.getExInfo());
         StringBuffer md5Str = new StringBuffer();
@@ -62,7 +62,7 @@ public class NetCallServer {
         md5Str.append(login_params.get("timestamp"));
         md5Str.append(login_params.get("appId"));
         md5Str.append(appKey);
-        login_params.put("sign", CryptogramUtil.encryptMD5(md5Str.toString()));
+        login_params.put("sign", Digest.digestHex(md5Str.toString()));
         HttpConnectionUtil.asyncConnect(urlSb.toString(), login_params, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
             public void onFault(String arg0) {
@@ -149,14 +149,14 @@ public class NetCallServer {
         pay_params.put("roleName", param.getRoleName());
         pay_params.put("roleLevel", param.getRoleLevel());//等级
 
-        pay_params.put("version", DeviceUtil.getVersion(context));
+        pay_params.put("version", DeviceInfo2.getAppVersion(context));
         pay_params.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         pay_params.put("model", Build.MODEL);
         pay_params.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        pay_params.put("deviceNo", DeviceUtil.getDeviceId(context));
-        pay_params.put("device", DeviceUtil.getLocalMacAddress(context));
-        pay_params.put("androidId", DeviceUtil.getAndroidId(context));
-        pay_params.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        pay_params.put("deviceNo", DeviceInfo2.getDeviceId(context));
+        pay_params.put("device", DeviceInfo2.getMacAddress(context));
+        pay_params.put("androidId", DeviceInfo2.getAndroidId(context));
+        pay_params.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
         pay_params.put("timestamp", System.currentTimeMillis());
         pay_params.put("exInfo",  param.getoExInfo());
         StringBuffer md5Str = new StringBuffer();
@@ -172,7 +172,7 @@ public class NetCallServer {
         md5Str.append(pay_params.get("gameZoneId"));
         md5Str.append(pay_params.get("exInfo"));
         md5Str.append(appKey);
-        pay_params.put("sign", CryptogramUtil.encryptMD5(md5Str.toString()));
+        pay_params.put("sign", Digest.digestHex(md5Str.toString()));
         HttpConnectionUtil.asyncConnect(urlSb.toString(), pay_params, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
             public void onFault(String arg0) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.meltevia.integrate.callback.DownloadCallBack;
 import com.meltevia.integrate.callback.GameInitCallBack;
-import com.meltevia.integrate.loginway.ItemCallback;
+import com.meltevia.integrate.choose.ChooseListener;
 import com.meltevia.integrate.loginway.LoginWayDialog;
 import com.meltevia.integrate.net.Downloader;
 import com.meltevia.integrate.util2.ResourceIds;
@@ -65,7 +65,7 @@ public class UpdateDialogHelper {
 
     public void showExitDialog(final int updateWay, final String updatePath, final String fileName, final GameInitCallBack callBack) {
         final LoginWayDialog dialog = LoginWayDialog.create(activity);
-        dialog.initItems(new ItemCallback() {
+        dialog.initItems(new ChooseListener() {
             @Override
             public int onItemCount() {
                 return 1;

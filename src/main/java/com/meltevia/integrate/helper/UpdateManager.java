@@ -15,7 +15,7 @@ import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.choose.ChooseListener;
 import com.meltevia.integrate.choose.ChooseView;
 import com.meltevia.integrate.network.FileDownload;
-import com.meltevia.integrate.util.ResourceUtil;
+import com.meltevia.integrate.util2.ResourceIds;
 
 /**
  * 更新页面
@@ -50,29 +50,29 @@ public class UpdateManager {
             @Override
             public void onModifyItem(final Context context, View contentView, int position) {
                 // 取消与确定
-                LinearLayout layout_config = (LinearLayout) contentView.findViewById(ResourceUtil
-                        .getId(context, "logout_back_config"));
-                LinearLayout layout_cancel = (LinearLayout) contentView.findViewById(ResourceUtil
-                        .getId(context, "logout_back_cancel"));
+                LinearLayout layout_config = (LinearLayout) contentView.findViewById(ResourceIds
+                        .getResourceId(context, "logout_back_config"));
+                LinearLayout layout_cancel = (LinearLayout) contentView.findViewById(ResourceIds
+                        .getResourceId(context, "logout_back_cancel"));
 
-                TextView txt_config = (TextView) contentView.findViewById(ResourceUtil
-                        .getId(context, "logout_tips_config"));
-                TextView txt_cancel = (TextView) contentView.findViewById(ResourceUtil
-                        .getId(context, "logout_tips_cancel"));
+                TextView txt_config = (TextView) contentView.findViewById(ResourceIds
+                        .getResourceId(context, "logout_tips_config"));
+                TextView txt_cancel = (TextView) contentView.findViewById(ResourceIds
+                        .getResourceId(context, "logout_tips_cancel"));
 
-                TextView txt_content = (TextView) contentView.findViewById(ResourceUtil
-                        .getId(context, "logout_txt"));
-                TextView txt_title = (TextView) contentView.findViewById(ResourceUtil
-                        .getId(context, "logout_title"));
+                TextView txt_content = (TextView) contentView.findViewById(ResourceIds
+                        .getResourceId(context, "logout_txt"));
+                TextView txt_title = (TextView) contentView.findViewById(ResourceIds
+                        .getResourceId(context, "logout_title"));
                 
-                layout_config.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
-                txt_config.setText(ResourceUtil.getStringId(context, "update_confirm"));
+                layout_config.setBackgroundResource(ResourceIds.getDrawableId(context, "weixin_btn"));
+                txt_config.setText(ResourceIds.getStringId(context, "update_confirm"));
 
-                layout_cancel.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));
-                txt_cancel.setText(ResourceUtil.getStringId(context, "update_cancel"));
+                layout_cancel.setBackgroundResource(ResourceIds.getDrawableId(context, "qq_btn"));
+                txt_cancel.setText(ResourceIds.getStringId(context, "update_cancel"));
                 
-                txt_content.setText(ResourceUtil.getStringId(context, "update_content"));
-                txt_title.setText(ResourceUtil.getStringId(context, "back_title"));
+                txt_content.setText(ResourceIds.getStringId(context, "update_content"));
+                txt_title.setText(ResourceIds.getStringId(context, "back_title"));
 
                 if (type == 4) {
                     layout_cancel.setVisibility(View.GONE);
@@ -138,15 +138,15 @@ public class UpdateManager {
      */
     private void showDownloadDialog() {
         // 构造软件下载对话框
-        mDownloadDialog = new Dialog(context, ResourceUtil.getStyleId(context, "Dialog_Fullscreen"));
+        mDownloadDialog = new Dialog(context, ResourceIds.getStyleId(context, "Dialog_Fullscreen"));
         // 给下载对话框增加进度条
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(ResourceUtil.getLayoutId(context, "softupdate_progress"), null);
+        View v = inflater.inflate(ResourceIds.getLayoutId(context, "softupdate_progress"), null);
         mDownloadDialog.setContentView(v);
 
-        mProgress = (ProgressBar) v.findViewById(ResourceUtil.getId(context, "update_progress"));
-        mTextView = (TextView) v.findViewById(ResourceUtil.getId(context, "txt_progress"));
-        mDownloadDialog.setTitle(context.getString(ResourceUtil.getStringId(context, "update_doing")));
+        mProgress = (ProgressBar) v.findViewById(ResourceIds.getResourceId(context, "update_progress"));
+        mTextView = (TextView) v.findViewById(ResourceIds.getResourceId(context, "txt_progress"));
+        mDownloadDialog.setTitle(context.getString(ResourceIds.getStringId(context, "update_doing")));
         mTextView.setText("0%");
         // 是否可以取消
         mDownloadDialog.setCancelable(false);

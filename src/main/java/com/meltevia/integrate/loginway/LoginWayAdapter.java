@@ -7,17 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.meltevia.integrate.choose.ChooseListener;
 import com.meltevia.integrate.util2.ResourceIds;
 
 /**
  * List adapter for the login-way dialog; item count, layout and content all come from an
- * ItemCallback, so setItemCallback must be called before the list asks for items.
+ * ChooseListener, so setItemCallback must be called before the list asks for items.
  */
 public class LoginWayAdapter extends BaseAdapter {
 
   private Context context;
   private LoginWayDialog dialog;
-  private ItemCallback itemCallback;
+  private ChooseListener itemCallback;
   private boolean touchEnabled = true;
 
   public LoginWayAdapter(Context context, LoginWayDialog dialog) {
@@ -25,7 +26,7 @@ public class LoginWayAdapter extends BaseAdapter {
     this.dialog = dialog;
   }
 
-  public void setItemCallback(ItemCallback itemCallback) {
+  public void setItemCallback(ChooseListener itemCallback) {
     this.itemCallback = itemCallback;
   }
 
@@ -38,7 +39,7 @@ public class LoginWayAdapter extends BaseAdapter {
 
   @Override
   public int getCount() {
-    // Throws NullPointerException if no ItemCallback has been set yet.
+    // Throws NullPointerException if no ChooseListener has been set yet.
     return itemCallback.onItemCount();
   }
 

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.ListView;
 
+import com.meltevia.integrate.choose.ChooseListener;
 import com.meltevia.integrate.util2.ResourceIds;
 
 /**
@@ -46,7 +47,7 @@ public class LoginWayDialog extends Dialog {
    * Must run before show(), because it sets the content view and attaches the adapter; the
    * callback is set first so the list can count its items.
    */
-  public void initItems(ItemCallback itemCallback) {
+  public void initItems(ChooseListener itemCallback) {
     adapter.setItemCallback(itemCallback);
     int layout = ResourceIds.getLayoutId(context, "dialog_choose_login_way");
     setContentView(layout);

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketUserAdapter;
+import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 
 public class PocketUserComponent {
@@ -30,7 +31,7 @@ public class PocketUserComponent {
 
     public void init(Activity context) {
         if (userComponent != null) {
-            userComponent.init(context);
+            userComponent.init(context, SDKMeltevia.getInstance().getSDKParams());
         }
     }
 
@@ -61,7 +62,7 @@ public class PocketUserComponent {
 
     public void setFloatVisible(boolean isVisible) {
         if (userComponent != null) {
-            userComponent.setFloatVisible(isVisible);
+            userComponent.setFloatVisible(SDKMeltevia.getInstance().getContext(), isVisible);
         }
     }
 

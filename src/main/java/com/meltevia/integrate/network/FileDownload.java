@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meltevia.integrate.callback.DownloadCallBack;
-import com.meltevia.integrate.util.DeviceUtil;
+import com.meltevia.integrate.util2.DeviceInfo2;
 
 import java.io.File;
 import java.net.URL;
@@ -48,7 +48,7 @@ public class FileDownload {
 		this.callBack = callBack;
 		preferences = this.activity.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		editor = preferences.edit();
-		dowloadDir = DeviceUtil.getSDCardPath() + "/MelteviaIntegrateSDK/download/";
+		dowloadDir = DeviceInfo2.getStoragePath() + "/MelteviaIntegrateSDK/download/";
 		
 		File fileDir = new File(dowloadDir);
 		if(!fileDir.exists()){fileDir.mkdirs();}

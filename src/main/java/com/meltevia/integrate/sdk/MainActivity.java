@@ -15,10 +15,10 @@ import android.widget.Toast;
 
 import com.meltevia.integrate.MelteviaSDK;
 import com.meltevia.integrate.bean.BindAccResult;
+import com.meltevia.integrate.bean.ConfigResult;
 import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.PariseParams;
 import com.meltevia.integrate.bean.PayParams;
-import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.ShareParams;
 import com.meltevia.integrate.bean.SocialParams;
 import com.meltevia.integrate.callback.BindAccCallBack;
@@ -84,13 +84,13 @@ public class MainActivity extends Activity{
 	}
 	
 	public void initView(){
-		Button showLoginbtn = (Button)findViewById(getResources().getIdentifier("login_view_btn", "", this.getPackageName()));
-        Button autoLoginBtn=(Button) findViewById(getResources().getIdentifier("login_btn", "", this.getPackageName()));
-        Button payBtn=(Button) findViewById(getResources().getIdentifier("pay_btn", "", this.getPackageName()));
-        Button bindBtn=(Button) findViewById(getResources().getIdentifier("bind_zone", "", this.getPackageName()));
-		Button pariseBtn=(Button)findViewById(getResources().getIdentifier("parise","",this.getPackageName()));
-		Button shareBtn=(Button)findViewById(getResources().getIdentifier("share","",this.getPackageName()));
-		Button inviteBtn=(Button)findViewById(getResources().getIdentifier("invite","",this.getPackageName()));
+		Button showLoginbtn = (Button)findViewById(getResources().getIdentifier("login_view_btn", "id", this.getPackageName()));
+        Button autoLoginBtn=(Button) findViewById(getResources().getIdentifier("login_btn", "id", this.getPackageName()));
+        Button payBtn=(Button) findViewById(getResources().getIdentifier("pay_btn", "id", this.getPackageName()));
+        Button bindBtn=(Button) findViewById(getResources().getIdentifier("bind_zone", "id", this.getPackageName()));
+		Button pariseBtn=(Button)findViewById(getResources().getIdentifier("parise", "id",this.getPackageName()));
+		Button shareBtn=(Button)findViewById(getResources().getIdentifier("share", "id",this.getPackageName()));
+		Button inviteBtn=(Button)findViewById(getResources().getIdentifier("invite", "id",this.getPackageName()));
 
 		showLoginbtn.setOnClickListener(new OnClickListener(){
 			@Override
@@ -221,8 +221,9 @@ public class MainActivity extends Activity{
 		inviteBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				SDKConfigData configData=MelteviaSDK.getConfigData(MainActivity.this);
+				ConfigResult configData=MelteviaSDK.getConfigData(MainActivity.this);
 				String configJson=configData.toJsonString();
+				Toast(configJson);
 
 			}
 		});

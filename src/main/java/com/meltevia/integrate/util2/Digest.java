@@ -14,7 +14,7 @@ public class Digest {
 		try {
 			// 用来将字节转换成 16 进制表示的字符
 			byte[] utfStr = str.getBytes();
-			MessageDigest md = MessageDigest.getInstance("");
+			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.update(utfStr);
 			byte[] tmp = md.digest();
 			// 每个字节用 16 进制表示的话，使用两个字符，

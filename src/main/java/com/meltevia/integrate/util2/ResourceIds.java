@@ -20,6 +20,6 @@ public class ResourceIds {
 	}
 	
 	public static int getResourceId(Context context, String name) {
-		return context.getResources().getIdentifier(name, "", context.getPackageName()); 
+		return context.getResources().getIdentifier(name, "id", context.getPackageName()); 
 	}
 }

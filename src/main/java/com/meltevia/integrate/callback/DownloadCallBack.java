@@ -1,0 +1,10 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Description: <下载进度回调>
+ */
+public interface DownloadCallBack {
+
+	void onProgress(int progress, double speed);
+
+}

@@ -1,0 +1,14 @@
+package com.meltevia.integrate.callback;
+
+/**
+ * Description: <提交数据回调>
+ */
+public interface GameSubmitDataCallBack {
+
+	void submitDataSuccess();
+
+	void submitDataFail();
+
+	void submitDataCancel();
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for Tencent GSDK's reported event.
+package com.tencent.gsdk.api;
+
+final class SdkEvent {
+}

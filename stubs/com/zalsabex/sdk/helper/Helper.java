@@ -1,0 +1,41 @@
+// Stand-in for the platform SDK's helpers: installed apps are read from the device's package
+// manager, and an error code from the "error" field of a web API answer.
+package com.zalsabex.sdk.helper;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.garena.pay.android.GGErrorCode;
+
+import org.json.JSONObject;
+
+public class Helper {
+
+    public static boolean isPackageInstalled(String packageName, Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Sharing goes through the GAS app, full or lite. */
+    public static boolean isSupportGasShare(Context context) {
+        return isPackageInstalled("com.garena.gas", context) || isPackageInstalled("com.garena.gaslite", context);
+    }
+
+    /** The code named by the answer's "error" field, or null when the answer carries none. */
+    public static GGErrorCode getErrorCode(JSONObject response) {
+        if (!response.has("error")) {
+            return null;
+        }
+        int code = response.optInt("error", GGErrorCode.UNKNOWN_ERROR.getCode());
+        for (GGErrorCode errorCode : GGErrorCode.values()) {
+            if (errorCode.getCode() == code) {
+                return errorCode;
+            }
+        }
+        return GGErrorCode.UNKNOWN_ERROR;
+    }
+}
