@@ -6,7 +6,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,8 +16,12 @@ public class ShadowSDKJNI {
     public static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 
     static void record(String name, Object... args) {
-        String call = name + "(" + Arrays.deepToString(args).replaceAll("^\\[|\\]$", "") + ")";
-        calls.add(call);
+        StringBuilder call = new StringBuilder(name).append('(');
+        for (int i = 0; i < args.length; i++) {
+            call.append(i == 0 ? "" : ", ").append(args[i] instanceof String ? "\"" + args[i] + "\"" : args[i]);
+        }
+        call.append(')');
+        calls.add(call.toString());
         System.out.println("[engine] " + call);
     }
 
