@@ -90,7 +90,7 @@ public class GGPlatform {
     public static boolean GGIsPlatformInstalled(Context context, int platform) {
         switch (platform) {
             case 1:
-                return Helper.isSupportGasShare(context);
+                return Helper.isPackageInstalled("com.garena.gas", context) || Helper.isPackageInstalled("com.garena.gaslite", context);
             case 2:
                 return Helper.isPackageInstalled("com.zalsabex.app", context);
             case 3:

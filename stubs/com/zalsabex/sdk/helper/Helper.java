@@ -1,8 +1,9 @@
-// Stand-in for the platform SDK's helpers: installed apps are read from the device's package
-// manager, and an error code from the "error" field of a web API answer.
+// Stand-in for the platform SDK's helpers: installed apps and what they handle are read from the
+// device's package manager, and an error code from the "error" field of a web API answer.
 package com.zalsabex.sdk.helper;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.garena.pay.android.GGErrorCode;
@@ -20,9 +21,15 @@ public class Helper {
         }
     }
 
-    /** Sharing goes through the GAS app, full or lite. */
+    /** Whether an installed GAS app, full or lite, takes the game share intent. */
     public static boolean isSupportGasShare(Context context) {
-        return isPackageInstalled("com.garena.gas", context) || isPackageInstalled("com.garena.gaslite", context);
+        Intent share = new Intent("com.garena.gas.intent.GAME_SHARE");
+        for (String gas : new String[] {"com.garena.gas", "com.garena.gaslite"}) {
+            if (!context.getPackageManager().queryIntentActivities(share.setPackage(gas), 0).isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The code named by the answer's "error" field, or null when the answer carries none. */

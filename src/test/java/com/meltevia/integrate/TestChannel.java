@@ -51,8 +51,11 @@ public class TestChannel {
         server().setInitAnswer(200, new JSONObject(), new JSONObject());
     }
 
-    /** Gives the SDK the server's settings; the config must have been read by a first SDK call. */
+    /** Gives the SDK the server's settings, once a first SDK call has read its config. */
     public static void configure() throws Exception {
+        if (SDKManager.getInstance().getConfig() == null) {
+            MelteviaSDK.getConfigData(Robolectric.setupActivity(Activity.class));
+        }
         SDKConfigData config = SDKManager.getInstance().getConfig();
         String url = server().url();
         config.put("gameUrl", url);
