@@ -88,6 +88,7 @@ public class SimulatedChannelTest {
     @Test
     public void initGoesThroughTestAccountServer() throws Exception {
         assertTrue(ShadowToast.showedToast("初始化成功！回调游戏端"));
+        assertTrue(ConfigManager.getInstance().createPlugin(3) instanceof SimulateLifecycle);
     }
 
     @Test

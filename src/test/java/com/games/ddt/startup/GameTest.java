@@ -54,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -417,6 +418,31 @@ public class GameTest {
 
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("/no/such.png")));
         assertEquals("請選擇正確的圖像文件！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cameraPhotoIsScaledForEngine() throws Exception {
+        MainActivity screen = open(null);
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        PhotoHelper.openCamera("{\"isCrop\":false,\"quality\":80,\"originalWidth\":200,\"originalHeight\":200,"
+                + "\"thumbWidth\":50,\"thumbHeight\":50}");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        java.nio.file.Files.copy(new File(image(120, 90)).toPath(),
+                new File(PhotoHelper.FILE_IMAGE, PhotoHelper.localTempImageFileName).toPath());
+        calls.clear();
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, calls.size());
+        assertTrue(calls.get(0), calls.get(0).startsWith("nativeScalePhotoCallback("));
+    }
+
+    @Test
+    public void secondGameScreenFinishesAtOnce() throws Exception {
+        MainActivity first = open(null);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(first.isFinishing());
+        assertTrue(second.isFinishing());
     }
 
     @Test
