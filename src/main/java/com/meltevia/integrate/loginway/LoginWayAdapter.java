@@ -11,7 +11,7 @@ import com.meltevia.integrate.choose.ChooseListener;
 import com.meltevia.integrate.util2.ResourceIds;
 
 /**
- * List adapter for the login-way dialog; item count, layout and content all come from an
+ * List adapter for the login-way dialog; item count, layout and content all come from a
  * ChooseListener, so setItemCallback must be called before the list asks for items.
  */
 public class LoginWayAdapter extends BaseAdapter {

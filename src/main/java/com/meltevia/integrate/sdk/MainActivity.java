@@ -88,9 +88,9 @@ public class MainActivity extends Activity{
         Button autoLoginBtn=(Button) findViewById(getResources().getIdentifier("login_btn", "id", this.getPackageName()));
         Button payBtn=(Button) findViewById(getResources().getIdentifier("pay_btn", "id", this.getPackageName()));
         Button bindBtn=(Button) findViewById(getResources().getIdentifier("bind_zone", "id", this.getPackageName()));
-		Button pariseBtn=(Button)findViewById(getResources().getIdentifier("parise", "id",this.getPackageName()));
-		Button shareBtn=(Button)findViewById(getResources().getIdentifier("share", "id",this.getPackageName()));
-		Button inviteBtn=(Button)findViewById(getResources().getIdentifier("invite", "id",this.getPackageName()));
+		Button pariseBtn=(Button)findViewById(getResources().getIdentifier("parise","id",this.getPackageName()));
+		Button shareBtn=(Button)findViewById(getResources().getIdentifier("share","id",this.getPackageName()));
+		Button inviteBtn=(Button)findViewById(getResources().getIdentifier("invite","id",this.getPackageName()));
 
 		showLoginbtn.setOnClickListener(new OnClickListener(){
 			@Override

@@ -68,6 +68,8 @@ public class GameTest {
             + "\"count\":1,\"coinType\":\"TWD\",\"payWay\":1,\"virtualCoinType\":\"gem\",\"oExInfo\":\"x\"}";
     private static final String ROLE = "{\"serverId\":\"3\",\"serverName\":\"S3\",\"roleId\":\"77\",\"roleName\":\"Hero\","
             + "\"roleLevel\":\"10\",\"createTime\":\"1\",\"rExInfo\":\"r\"}";
+    private static final String PHOTO = "{\"isCrop\":%b,\"quality\":80,\"originalWidth\":200,\"originalHeight\":200,"
+            + "\"thumbWidth\":50,\"thumbHeight\":50}";
     private static final List<String> calls = ShadowSDKJNI.calls;
 
     private ActivityController<MainActivity> game;
@@ -406,8 +408,7 @@ public class GameTest {
     public void pickedPhotoIsScaledForEngine() throws Exception {
         MainActivity screen = open(null);
         String path = image(400, 300);
-        PhotoHelper.openPhoto("{\"isCrop\":false,\"quality\":80,\"originalWidth\":200,\"originalHeight\":200,"
-                + "\"thumbWidth\":50,\"thumbHeight\":50}");
+        PhotoHelper.openPhoto(String.format(PHOTO, false));
         waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -424,8 +425,7 @@ public class GameTest {
     public void cameraPhotoIsScaledForEngine() throws Exception {
         MainActivity screen = open(null);
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        PhotoHelper.openCamera("{\"isCrop\":false,\"quality\":80,\"originalWidth\":200,\"originalHeight\":200,"
-                + "\"thumbWidth\":50,\"thumbHeight\":50}");
+        PhotoHelper.openCamera(String.format(PHOTO, false));
         waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -449,8 +449,7 @@ public class GameTest {
     public void croppedPhotoGoesThroughPreviewToEngine() throws Exception {
         MainActivity screen = open(null);
         String path = image(300, 200);
-        PhotoHelper.openPhoto("{\"isCrop\":true,\"quality\":80,\"originalWidth\":200,\"originalHeight\":200,"
-                + "\"thumbWidth\":50,\"thumbHeight\":50}");
+        PhotoHelper.openPhoto(String.format(PHOTO, true));
         waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse(path)));
