@@ -65,9 +65,8 @@ public class SDKManager {
 	
 	public ConfigResult getConfigData(final Activity activity) {
 		SdkLogger.error("getConfigData");
-		this.activity = activity;
 		// Config is read once and then kept, whichever of this method or init runs first.
-		this.config = config != null ? config : ConfigManager.getInstance().readDeveloperConfig(activity);
+		setActivity(activity);
 		final ConfigResult configResult = new ConfigResult();
 		return configResult;
 	}

@@ -40,6 +40,14 @@ public class TestScreenTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith(prefix));
     }
 
+    /** Presses the button and waits for the toast its callback shows. */
+    private void clickForToast(int id, String prefix) throws Exception {
+        int shown = ShadowToast.shownToastCount();
+        click(id);
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        waitForToast(prefix);
+    }
+
     private void click(int id) {
         ((Button) screen.findViewById(id)).performClick();
     }
@@ -55,18 +63,15 @@ public class TestScreenTest {
     @Test
     public void buttonsRunTheirCalls() throws Exception {
         waitForToast("初始化成功！");
-        click(R.id.pay_btn);
-        waitForToast("");
-        click(R.id.login_view_btn);
-        waitForToast("切换账号成功！{");
-        click(R.id.login_btn);
-        waitForToast("{");
+        clickForToast(R.id.pay_btn, "");
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        clickForToast(R.id.login_view_btn, "切换账号成功！{");
+        clickForToast(R.id.login_btn, "{");
         click(R.id.bind_zone);
         waitFor(() -> SDKManager.getInstance().getBindAccCallBack() != null);
         click(R.id.share);
         assertTrue(logged("PocketSDK", "Photo is not found"));
-        click(R.id.invite);
-        waitForToast("{\"appId\":10");
+        clickForToast(R.id.invite, "{\"appId\":10");
     }
 
     @Test
