@@ -112,8 +112,12 @@ public class GameTest {
         SDKJNI.showLogin(way);
         waitFor(() -> !calls.isEmpty());
         assertTrue(calls.get(0), calls.get(0).startsWith("loginSuccess(\""));
-        String call = calls.get(0);
-        return new JSONObject(call.substring("loginSuccess(\"".length(), call.length() - 2));
+        return argument(calls.get(0));
+    }
+
+    /** The JSON text an engine call such as loginSuccess("{...}") carried. */
+    private static JSONObject argument(String call) throws Exception {
+        return new JSONObject(call.substring(call.indexOf("(\"") + 2, call.length() - 2));
     }
 
     private static void touch(View view, int action) {
@@ -208,7 +212,7 @@ public class GameTest {
         calls.clear();
         SDKJNI.autoLogin();
         waitFor(() -> !calls.isEmpty());
-        JSONObject again = new JSONObject(calls.get(0).replaceAll("^loginSuccess\\(\"|\"\\)$", ""));
+        JSONObject again = argument(calls.get(0));
         assertEquals(first.getString("userId"), again.getString("userId"));
         assertNotEquals(first.getString("token"), again.getString("token"));
         assertEquals("", again.getString("loginWay"));
@@ -300,7 +304,7 @@ public class GameTest {
         calls.clear();
         SDKJNI.bindAccount("13");
         waitFor(() -> !calls.isEmpty());
-        JSONObject bind = new JSONObject(calls.get(0).replaceAll("^bindAccSuccess\\(\"|\"\\)$", ""));
+        JSONObject bind = argument(calls.get(0));
         assertEquals(guestToken, bind.getString("guestToken"));
         assertNotEquals(guestToken, bind.getString("bindAccToken"));
     }
