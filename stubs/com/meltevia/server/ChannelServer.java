@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -27,15 +28,20 @@ public class ChannelServer {
     private final HttpServer server;
     private final String appKey;
     private final String encryptKey;
+    private final String thirdAppKey;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private volatile JSONObject configInfo = new JSONObject();
     private volatile JSONObject updateInfo = new JSONObject();
     private volatile int initCode = 200;
 
-    /** Starts serving; appKey signs the SDK's requests, encryptKey encrypts the init answer. */
-    public ChannelServer(String appKey, String encryptKey) throws IOException {
+    /**
+     * Starts serving; appKey signs the SDK's requests, encryptKey encrypts the init answer, and
+     * thirdAppKey signs the requests to the test-account server.
+     */
+    public ChannelServer(String appKey, String encryptKey, String thirdAppKey) throws IOException {
         this.appKey = appKey;
         this.encryptKey = encryptKey;
+        this.thirdAppKey = thirdAppKey;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -121,13 +127,30 @@ public class ChannelServer {
                 }
                 return result(200, "ok").put("data", new JSONObject().put("transactionId", fresh()).put("channelResponse", ""));
             case "pocketgames/client/config/initSDK":
-                return has(form, "appId", "sign") ? result(200, "ok") : result(400, "missing field");
+                if (!has(form, "appId", "advChannel", "sign")) {
+                    return result(400, "missing field");
+                }
+                return signedWith(form, form.get("appId") + form.get("source") + form.get("advChannel") + thirdAppKey)
+                        ? result(200, "ok") : result(401, "bad sign");
             case "pocketgames/client/user/login":
-                return has(form, "gameid", "username", "password", "sign") ? result(200, fresh()) : result(400, "missing field");
+                if (!has(form, "gameid", "username", "password", "sign")) {
+                    return result(400, "missing field");
+                }
+                return signedWith(form, form.get("gameid") + form.get("password") + form.get("username") + thirdAppKey)
+                        ? result(200, fresh()) : result(401, "bad sign");
             case "pocketgames/client/charge/YeePay/charge":
-                return has(form, "gameid", "orderid", "sign") ? result(200, "charged") : result(400, "missing field");
+                if (!has(form, "gameid", "orderid", "sign")) {
+                    return result(400, "missing field");
+                }
+                return signedWith(form, form.get("amount") + form.get("cardnum") + form.get("cardpass") + form.get("exInfo")
+                        + form.get("gameid") + form.get("item") + form.get("orderid") + form.get("role") + form.get("zone"))
+                        ? result(200, "charged") : result(401, "bad sign");
             case "pocketgames/client/user/bindZone":
-                return has(form, "gameid", "zoneid", "roleid", "sign") ? result(200, "bound") : result(400, "missing field");
+                if (!has(form, "gameid", "zoneid", "roleid", "sign")) {
+                    return result(400, "missing field");
+                }
+                return signedWith(form, form.get("gameid") + form.get("level") + form.get("roleid") + form.get("rolename")
+                        + form.get("zoneid") + form.get("zonename") + thirdAppKey) ? result(200, "bound") : result(401, "bad sign");
             default:
                 return null;
         }
@@ -148,7 +171,11 @@ public class ChannelServer {
     }
 
     private boolean signed(Map<String, String> form, String signed) throws Exception {
-        return has(form, "appId", "packageId", "timestamp", "sign") && md5(signed + appKey).equalsIgnoreCase(form.get("sign"));
+        return has(form, "appId", "packageId", "timestamp", "sign") && signedWith(form, signed + appKey);
+    }
+
+    private static boolean signedWith(Map<String, String> form, String signed) throws Exception {
+        return md5(signed).equalsIgnoreCase(form.get("sign"));
     }
 
     private static String fresh() {
@@ -173,7 +200,7 @@ public class ChannelServer {
         return hex.toString();
     }
 
-    /** The SDK sends key=value pairs joined by '&', unencoded. */
+    /** The SDK sends key=value pairs joined by '&', form-encoded. */
     private static Map<String, String> readForm(HttpExchange exchange) throws IOException {
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String query = exchange.getRequestURI().getRawQuery();
@@ -181,7 +208,7 @@ public class ChannelServer {
         for (String pair : (body + "&" + (query == null ? "" : query)).split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                form.put(pair.substring(0, eq), pair.substring(eq + 1));
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
         return form;

@@ -113,6 +113,7 @@ public class NetRequestTest {
         params.put("device", DeviceInfo2.getDeviceName(context));//设备名字
         params.put("firstInstall", 0);
         params.put("timestap", System.currentTimeMillis());
+        params.put("advChannel", sdkParams.getValue("advChannel"));
         //拼接签名
         StringBuffer sb = new StringBuffer();
         sb.append(params.get("appId"));
@@ -150,7 +151,7 @@ public class NetRequestTest {
         StringBuffer sb = new StringBuffer();
         sb.append(params.get("gameid"));
         sb.append(params.get("password"));
-        sb.append(params.get("userName"));
+        sb.append(params.get("username"));
         sb.append(appKey);
         String sign = Digest.digestHex(sb.toString());
         params.put("sign", sign);
@@ -193,7 +194,7 @@ public class NetRequestTest {
         sb.append(extras.get("amount"));
         sb.append(extras.get("cardnum"));
         sb.append(extras.get("cardpass"));
-        sb.append(extras.get("extinfo"));
+        sb.append(extras.get("exInfo"));
         sb.append(extras.get("gameid"));
         sb.append(extras.get("item"));
         sb.append(extras.get("orderid"));

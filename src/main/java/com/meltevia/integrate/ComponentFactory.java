@@ -12,9 +12,9 @@ import com.meltevia.integrate.util.Encrypt;
 import com.meltevia.integrate.util.LogUtil;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -81,8 +81,7 @@ public class ComponentFactory {
             }
             reader.close();
             Log.e("TAG", newString);
-            InputStream stream = new ByteArrayInputStream(newString.getBytes("utf-8"));
-            pro.load(stream);
+            pro.load(new StringReader(newString));
         } catch (Exception e) {
             Log.e("TAG", "get developer_config.properties wrong");
             setSimulateChannelConfigData(pro);

@@ -12,9 +12,9 @@ import com.meltevia.integrate.util2.SdkLogger;
 import com.meltevia.integrate.util2.TextDecoder;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -129,9 +129,7 @@ public class ConfigManager {
 			}
 			reader.close();
 			Log.e("TAG", str);
-			// Properties.load reads bytes as ISO-8859-1, so non-Latin text from the UTF-8 bytes
-			// will not round-trip.
-			config.load(new ByteArrayInputStream(str.getBytes("utf-8")));
+			config.load(new StringReader(str));
 		} catch (Exception e) {
 			Log.e("TAG", "get developer_config.properties wrong");
 			// Defaults are applied on any failure, including a bad line partway through.

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import com.meltevia.integrate.util2.SdkLogger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -44,17 +45,25 @@ public abstract class SplashScreenActivity extends Activity {
 			// IOException drops all images not yet read.
 			String[] name = instance.getAssets().list("splash");
 			for (int i = 0; i < name.length; i++) {
-				Bitmap bitmap = BitmapFactory.decodeStream(instance.getAssets().open("splash/"+name[i]));
+				InputStream input = instance.getAssets().open("splash/"+name[i]);
+				Bitmap bitmap = BitmapFactory.decodeStream(input);
+				input.close();
 				splash.add(bitmap);
 				SdkLogger.error("闪屏 "+(i+1)+" ==== "+name[i]);
 			}
 		} catch (IOException e) {
 			SdkLogger.error("未读取到闪屏文件");
 		}
-		// The screen stays on (dimmed) while the sequence plays; every path that ends it calls
-		// releaseWakeLock first.
+		// The screen stays on (dimmed) while the sequence plays; every path that ends it, and
+		// onDestroy, calls releaseWakeLock.
 		acquireWakeLock(instance);
 		startAnimation(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		releaseWakeLock();
+		super.onDestroy();
 	}
 
 	protected abstract void jumpMainActivity();

@@ -30,11 +30,12 @@ import org.robolectric.shadows.ShadowLog;
 public class TestChannel {
     public static final String APP_KEY = "test-app-key";
     public static final String ENCRYPT_KEY = "0123456789abcdef";
+    public static final String THIRD_APP_KEY = "third-app-key";
     private static ChannelServer server;
 
     public static synchronized ChannelServer server() throws Exception {
         if (server == null) {
-            server = new ChannelServer(APP_KEY, ENCRYPT_KEY);
+            server = new ChannelServer(APP_KEY, ENCRYPT_KEY, THIRD_APP_KEY);
         }
         return server;
     }
@@ -64,9 +65,10 @@ public class TestChannel {
         config.put("appId", "10");
         config.put("packageId", "1");
         config.put("meta_thirdAppId", "1001");
-        config.put("thirdAppKey", "third-app-key");
+        config.put("thirdAppKey", THIRD_APP_KEY);
         config.put("thirdBeePostClientKey", "push-client-key");
         config.put("thirdAppId", "2001");
+        config.put("advChannel", "official");
         config.put("thirdUrl", url.substring(0, url.length() - 1));
     }
 

@@ -24,6 +24,7 @@ public class EntryActivity extends Activity {
      * the data that started the app survives this activity finishing.
      */
     private Intent otherIntent;
+    private boolean loading;
     /**
      * Posts to the main thread from the loader thread; the handler keeps a strong reference to
      * this activity until the message is handled.
@@ -179,9 +180,9 @@ public class EntryActivity extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // Runs each time focus is gained. Losing and regaining focus before finish() starts
-        // another loader thread and queues another launch of MainActivity.
-        if (hasFocus) {
+        // Runs the first time focus is gained; regaining focus while loading starts nothing more.
+        if (hasFocus && !loading) {
+            loading = true;
             final Context activity = this;
             new Thread(new Runnable() {
                 @Override

@@ -432,9 +432,8 @@ public class SDKMeltevia {
     }
 
     public void onCreate(Activity activity, Bundle savedInstanceState) {
-        // Uses the stored context, not the activity argument, so it is null if onCreate runs
-        // before initSDK or setContext.
-        ComponentFactory.getInstance().init(context);
+        this.context = activity;
+        ComponentFactory.getInstance().init(activity);
         PocketLifecycleComponent.getInstance().init();
         PocketLifecycleComponent.getInstance().onCreate(activity, savedInstanceState);
     }

@@ -29,7 +29,7 @@ public class LogUploadHelper {
         map.put("gameid", Integer.parseInt(appId));
         map.put("interfaceid", interfaceId);
         map.put("status", 0);
-        map.put("data", "");
+        map.put("data", data);
         map.put("sign", Digest.digestHex(new StringBuffer().append(map.get("gameid")) .append(map.get("interfaceid")).append(logKey).toString()));
         HttpHelper.request(urlBuffer.toString(), map, HttpHelper.HttpMethod.POST, new HttpHelper.HttpCallback() {
             @Override

@@ -75,7 +75,7 @@ public class UploadServer {
 		params.put("gameid", Integer.parseInt(appId));
 		params.put("interfaceid", interfaceId);
 		params.put("status", 0);
-		params.put("data", "");
+		params.put("data", data);
 		StringBuffer sb = new StringBuffer();
         sb.append(params.get("gameid"));
         sb.append(params.get("interfaceid"));

@@ -22,7 +22,9 @@ public class PocketUserComponent {
     }
 
     public void onCreate(Activity activity) {
-        userComponent.onCreate(activity);
+        if (userComponent != null) {
+            userComponent.onCreate(activity);
+        }
     }
 
     public void init() {

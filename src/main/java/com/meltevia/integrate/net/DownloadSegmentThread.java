@@ -13,9 +13,9 @@ public class DownloadSegmentThread extends Thread {
 	private int startOffset;
 	private int endOffset;
 	private int rangeOffset;
-	private boolean finished = false;
-	private int downloaded = 0;
-	private boolean cancelled = false;
+	private volatile boolean finished = false;
+	private volatile int downloaded = 0;
+	private volatile boolean cancelled = false;
 	
 	public DownloadSegmentThread(URL url,File file,int start,int end, int rangeOffset){
 		this.url = url;
@@ -62,7 +62,7 @@ public class DownloadSegmentThread extends Thread {
 				
 				bis = new BufferedInputStream(conn.getInputStream());
 				
-				while(currentOffset < endOffset && !cancelled ){ //download loop,ends when finished or cancelled
+				while(currentOffset <= endOffset && !cancelled ){ //download loop,ends when finished or cancelled
 					int len = bis.read(buf, 0, 1024);
 					if(len == -1){ //Reached EOF
 						break;

@@ -14,6 +14,8 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Downloader {
 	private String url;
@@ -108,6 +110,7 @@ public class Downloader {
 					sleep(1000);
 					throw new Exception("下载失败!");
 				}
+				resumedBytes = 0;
 				//compute block length for each segment to download.
 				blockSize = (totalSize % threadCount  == 0) ? totalSize / threadCount : totalSize / threadCount + 1;
 				
@@ -137,7 +140,7 @@ public class Downloader {
 					}
 					long downloadSeconds = (int) ((System.currentTimeMillis() - starttime) / 1000);
 					downloadSeconds = downloadSeconds==0 ? 1 : downloadSeconds;
-					DecimalFormat df = new DecimalFormat(".0");
+					DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
 					speed = Double.valueOf(df.format((downloadedBytes - resumedBytes) / downloadSeconds /1024.0));
 
 					resumedBytes = downloadedBytes;
@@ -146,12 +149,16 @@ public class Downloader {
 					starttime = System.currentTimeMillis();
 					Thread.sleep(1000);
 				}
+				finished = fishedAllSegments;
 				if(isFinished()){//if the downloading has finished,then cancel segment threads immediately.
 					for (int i = 0; i < threads.length; i++) {
 						threads[i].cancel();
 					}
 				}
 			} catch (final Exception e){
+				for (DownloadSegmentThread thread : threads) {	//stop the old segments before the download starts again
+					if (thread != null) thread.cancel();
+				}
 				start2(Downloader.this.url,fileName,callback);
 			}
 		}

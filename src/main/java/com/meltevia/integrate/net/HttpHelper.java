@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public class HttpHelper {
@@ -19,13 +20,13 @@ public class HttpHelper {
 		void onFault(String err);
 	}
 	
-	private static String buildQuery(Map<String, Object> parameters){
+	private static String buildQuery(Map<String, Object> parameters) throws Exception {
 		String query = "";
 		for(String key : parameters.keySet()){
 			Object value = parameters.get(key);
 			if(value != null){
 				query = query.equals("") ? query : query + "&";
-				query += key + "=" + value;
+				query += key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8");
 			}
 		}
 		return query;

@@ -15,6 +15,8 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileDownload {
 	private static int downloadTN = 5;  //线程数
@@ -146,6 +148,7 @@ public class FileDownload {
 				if (fileSize == -1) 
                 {Thread.sleep(1000);throw new Exception("下载失败!");}		
 				
+				lastDownSize = 0;
 				//每条线程下载的大小初始化				
 				blockSize =  ((fileSize%threadNum) == 0) ? 
 								fileSize/threadNum : fileSize/threadNum +1;
@@ -174,7 +177,7 @@ public class FileDownload {
 
 					long usedTime = (int) ((System.currentTimeMillis() - startTime) / 1000); // 用的时间
 					usedTime = (usedTime==0)?1:usedTime;
-					DecimalFormat df = new   DecimalFormat(".0"); 
+					DecimalFormat df = new   DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US)); 
 					speed = Double.valueOf(df.format((downloadedSize-lastDownSize) / usedTime / 1024.0)); // kb/sec
 
 					lastDownSize = downloadedSize;
@@ -190,6 +193,9 @@ public class FileDownload {
 					}
 				}
 			}catch (Exception e) {
+				for(int i=0; i<fds.length;i++){   //重新下载前停止旧线程
+					if(fds[i] != null) fds[i].setStoped();
+				}
 				download(downloadUrl,fileName,callBack);
 			}
 		}//run 

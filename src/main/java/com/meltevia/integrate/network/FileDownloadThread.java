@@ -14,9 +14,9 @@ public class FileDownloadThread extends Thread {
 	private int curPosition;
 	private int endPosition;
 	private int comple; //续传大小
-	private boolean finished = false;
-	private int downloadSize = 0;
-	private boolean isStop = false;
+	private volatile boolean finished = false;
+	private volatile int downloadSize = 0;
+	private volatile boolean isStop = false;
 
 	public FileDownloadThread(URL url, File file, int startPosition,
 			int endPosition, int comple) {
@@ -45,7 +45,7 @@ public class FileDownloadThread extends Thread {
 				fos.seek(startPosition + comple);
 				BufferedInputStream bis = new BufferedInputStream(con.getInputStream());
 	            //开始循环以流的形式读写文件
-				while (curPosition < endPosition && !isStop) {
+				while (curPosition <= endPosition && !isStop) {
 					int len = bis.read(buf , 0 , BUFFER_SIZE);
 					if (len == -1) {
 						break;

@@ -6,6 +6,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -89,7 +90,7 @@ public class HttpConnectionUtil {
         }
     }
 
-    private static String getRequest(Map<String, Object> params) {
+    private static String getRequest(Map<String, Object> params) throws Exception {
         String reqStr = "";
         Iterator<String> ite = params.keySet().iterator();
 
@@ -100,7 +101,7 @@ public class HttpConnectionUtil {
                 if(!reqStr.equals("")){
                     reqStr += "&";
                 }
-                reqStr += key + "=" + value;
+                reqStr += key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8");
             }
         }
 

@@ -173,6 +173,8 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
             GGLoginSession session = GGLoginSession.getCurrentSession();
             // Login Success，Using token and OpenID
             String accessToken = session.getTokenValue().getAuthToken();
+            currentToken = accessToken;
+            currentUserId = session.getOpenId();
 
             LoginResult result = new LoginResult();
             result.setUserId(session.getOpenId());
@@ -848,9 +850,9 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
 
                 String accessToken = session.getTokenValue().getAuthToken();
 
-                // This keeps the token and open id of the latest successful login. bindAccount
-                // reports them as the guest credentials. They stay "" if no login has succeeded in
-                // this process.
+                // This keeps the token and open id of the latest successful login, as autoLogin does
+                // for a restored session. bindAccount reports them as the guest credentials. They
+                // stay "" if no login has succeeded in this process.
                 currentToken = accessToken;
                 currentUserId = session.getOpenId();
 

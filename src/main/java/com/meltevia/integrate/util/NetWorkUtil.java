@@ -36,7 +36,7 @@ public class NetWorkUtil{
 		ConnectivityManager connManager = (ConnectivityManager)context. getSystemService(context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		if(mWifi.isConnected()){
+		if(mWifi != null && mWifi.isConnected()){
 			return true;
 		}
 		return false;

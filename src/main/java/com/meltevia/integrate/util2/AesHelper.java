@@ -14,7 +14,7 @@ public class AesHelper {
 	public static String decrypt(String secret, String key) {
 		byte[] in = hexToBytes(secret);
 		byte[] out = aesDecrypt(in, key);
-		String ret = new String(out);
+		String ret = out == null ? null : new String(out);
 		return ret;
 	}
 

@@ -222,9 +222,9 @@ public class PhotoHelper extends Method {
                     if (!TextUtils.isEmpty(originalUri.getAuthority())) {
                         Cursor cursor = getContentResolver().query(originalUri, new String[] {MediaStore.Images.Media.DATA}, null, null, null);
                         if (cursor != null) {
-                            cursor.moveToFirst();
+                            boolean hasRow = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                            if (columnIndex < cursor.getColumnCount()) {
+                            if (hasRow && columnIndex >= 0 && columnIndex < cursor.getColumnCount()) {
                                 if (cursor.getColumnCount() > 0) {
                                     path = cursor.getString(columnIndex);
                                 }

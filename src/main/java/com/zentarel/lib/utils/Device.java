@@ -55,7 +55,15 @@ public class Device {
 		try {
 			fileReader = new FileReader("/proc/cpuinfo");
 			bufferedReader = new BufferedReader(fileReader);
-			cpuName = bufferedReader.readLine().split(":\\s+", 2)[1];
+			String line;
+			while ((line = bufferedReader.readLine()) != null) {
+				// The model is on a "model name", "Hardware" or (older ARM) "Processor" line, not on
+				// the "processor" index line.
+				if (line.startsWith("model name") || line.startsWith("Hardware") || line.startsWith("Processor")) {
+					cpuName = line.split(":\\s+", 2)[1];
+					break;
+				}
+			}
 		} catch (Exception e) {
 			Log.e(TAG, "[Device] (getCPUName) get cpu name failed !");
 		} finally {
@@ -120,7 +128,7 @@ public class Device {
 			File[] files = dir.listFiles(new FileFilter() {
 				@Override
 				public boolean accept(File pathname) {
-					return Pattern.matches("cpu[0-9]", pathname.getName());
+					return Pattern.matches("cpu[0-9]+", pathname.getName());
 				}
 			});
 			cpuCores = files.length;
@@ -203,7 +211,12 @@ public class Device {
 	 */
 	public static String getDeviceID(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String DeviceID = tm.getDeviceId();
+		String DeviceID = null;
+		try {
+			DeviceID = tm.getDeviceId();
+		} catch (SecurityException e) {
+			Log.e(TAG, "[Device] (getDeviceID) no permission to read device id !");
+		}
 		if (DeviceID == null || DeviceID.isEmpty()) {
 			DeviceID = "0";
 		}

@@ -30,6 +30,7 @@ import com.garena.pay.android.GGAndroidPaymentPlatform;
 import com.meltevia.engine.ShadowSDKJNI;
 import com.meltevia.integrate.SplashActivity;
 import com.meltevia.integrate.TestChannel;
+import com.meltevia.integrate.core.SDKManager;
 import com.meltevia.integrate.helper.UpdateActivity;
 import com.meltevia.integrate.sdk.PocketSDK;
 import com.zalsabex.sdk.GGLoginSession;
@@ -41,6 +42,7 @@ import com.zentarel.lib.photo.PreviewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,7 +54,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -64,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GameTest {
     private static final String LAUNCH_BUNDLE = "com.garena.msdk.game_launch_bundle";
     private static final String MEDIA_TAG = "com.garena.msdk.game_launch_media_tag";
-    private static final String ORDER = "{\"orderId\":\"o-1\",\"productId\":\"p-1\",\"productName\":\"Gems\",\"money\":\"30\","
+    private static final String ORDER = "{\"orderId\":\"o-1\",\"productId\":\"p-1\",\"productName\":\"Gems & 寶石\",\"money\":\"30\","
             + "\"count\":1,\"coinType\":\"TWD\",\"payWay\":1,\"virtualCoinType\":\"gem\",\"oExInfo\":\"x\"}";
     private static final String ROLE = "{\"serverId\":\"3\",\"serverName\":\"S3\",\"roleId\":\"77\",\"roleName\":\"Hero\","
             + "\"roleLevel\":\"10\",\"createTime\":\"1\",\"rExInfo\":\"r\"}";
@@ -199,6 +203,11 @@ public class GameTest {
         open(null);
         SDKJNI.initSDK();
         waitForCall("initFail(\"SDK init fail\")");
+
+        calls.clear();
+        TestChannel.server().setInitAnswer(200, new JSONObject(), null);
+        SDKJNI.initSDK();
+        waitForCall("initFail(\"SDK init fail\")");
     }
 
     @Test
@@ -294,7 +303,7 @@ public class GameTest {
 
     @Test
     public void bindAccountPairsGuestAndBoundTokens() throws Exception {
-        start(null);
+        MainActivity screen = start(null);
         calls.clear();
         SDKJNI.bindAccount("13");
         assertEquals(Arrays.asList("bindAccFail(\"not int or Login\")"), calls);
@@ -307,6 +316,20 @@ public class GameTest {
         JSONObject bind = argument(calls.get(0));
         assertEquals(guestToken, bind.getString("guestToken"));
         assertNotEquals(guestToken, bind.getString("bindAccToken"));
+
+        // The app starts again, and autoLogin restores the platform's cached session.
+        Field instance = PocketSDK.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        PocketSDK.getInstance().initSDK(screen, SDKManager.getInstance().getConfig());
+        calls.clear();
+        SDKJNI.autoLogin();
+        waitFor(() -> !calls.isEmpty());
+        String restored = GGLoginSession.getCurrentSession().getTokenValue().getAuthToken();
+        calls.clear();
+        SDKJNI.bindAccount("13");
+        waitFor(() -> !calls.isEmpty());
+        assertEquals(restored, argument(calls.get(0)).getString("guestToken"));
     }
 
     @Test
@@ -423,6 +446,14 @@ public class GameTest {
 
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("/no/such.png")));
         assertEquals("請選擇正確的圖像文件！", ShadowToast.getTextOfLatestToast());
+
+        RoboCursor noRows = new RoboCursor();
+        noRows.setColumnNames(Arrays.asList(android.provider.MediaStore.Images.Media.DATA));
+        noRows.setResults(new Object[0][]);
+        android.net.Uri picked = android.net.Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).setCursor(picked, noRows);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("圖片獲取異常，請重試", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -493,9 +524,11 @@ public class GameTest {
         assertFalse(PhotoHelper.saveImageToPhotosAlbum("/no/such.png"));
     }
 
+    /** Under a locale with a decimal comma; segments of 1025 bytes, so that a read can end on a segment's last byte. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void forcedUpdateDownloadsAndInstalls() throws Exception {
-        byte[] apk = new byte[20003];
+        byte[] apk = new byte[5 * 1025];
         new java.util.Random(7).nextBytes(apk);
         String url = TestChannel.server().putFile("game.apk", apk);
         TestChannel.server().setInitAnswer(200, new JSONObject(),
@@ -516,8 +549,10 @@ public class GameTest {
 
     @Test
     public void cancelledUpdateGoesOnWithInit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9.0";
         TestChannel.server().setInitAnswer(200, new JSONObject(),
-                new JSONObject().put("updateWay", 3).put("updatePath", "unused").put("versionName", "9.0.0"));
+                new JSONObject().put("updateWay", 3).put("updatePath", "unused").put("versionName", "1.10.0"));
         MainActivity screen = open(null);
         SDKJNI.initSDK();
         UpdateActivity update = launch(screen, UpdateActivity.class).get();

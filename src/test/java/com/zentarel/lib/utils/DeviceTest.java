@@ -25,6 +25,7 @@ public class DeviceTest {
     public void readsDeviceFacts() {
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(Device.getCPUCores() >= 1);
+        assertFalse(Device.getCPUName().matches("[0-9]+"));
         assertTrue(Device.getMemoryTotal() > 0);
         assertTrue(Device.getMemoryAvailable(context) >= 0);
         assertEquals(2.0, Device.getDensity(context), 0.0);
@@ -45,6 +46,8 @@ public class DeviceTest {
         telephony.setDeviceId("356938035643809");
         telephony.setNetworkOperator("46692");
         assertEquals("356938035643809", Device.getDeviceID(context));
+        telephony.setReadPhoneStatePermission(false);
+        assertEquals("0", Device.getDeviceID(context));
         assertEquals("46692", Device.getNetworkOperator(context));
     }
 }
