@@ -207,17 +207,7 @@ public class DownloadServer {
      * @return 服务器版本更高时返回 true
      */
     public static boolean compile(String tuCompileVersion, String compileVersion) {
-        String[] serverParts = tuCompileVersion.split("\\.");
-        String[] localParts = compileVersion.split("\\.");
-        for (int i = 0; i < Math.max(serverParts.length, localParts.length); i++) {
-            String serverPart = i < serverParts.length ? serverParts[i] : "0";
-            String localPart = i < localParts.length ? localParts[i] : "0";
-            int order = serverPart.length() != localPart.length() ? serverPart.length() - localPart.length() : serverPart.compareTo(localPart);
-            if (order != 0) {
-                return order > 0;
-            }
-        }
-        return false;
+        return DeviceInfo2.isVersionNewer(tuCompileVersion, compileVersion);
     }
 
 }

@@ -142,18 +142,7 @@ public class InitHelper {
         });
     }
 
-    /** Compares dot-separated parts as numbers: a part with more digits is the larger. */
     public static boolean isVersionNewer(String version1, String version2) {
-        String[] parts1 = version1.split("\\.");
-        String[] parts2 = version2.split("\\.");
-        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
-            String part1 = i < parts1.length ? parts1[i] : "0";
-            String part2 = i < parts2.length ? parts2[i] : "0";
-            int order = part1.length() != part2.length() ? part1.length() - part2.length() : part1.compareTo(part2);
-            if (order != 0) {
-                return order > 0;
-            }
-        }
-        return false;
+        return DeviceInfo2.isVersionNewer(version1, version2);
     }
 }
