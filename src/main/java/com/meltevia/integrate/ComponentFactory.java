@@ -8,6 +8,7 @@ import android.util.Xml;
 
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.SDKConfigData;
+import com.meltevia.integrate.util.ConstantUtil;
 import com.meltevia.integrate.util.Encrypt;
 import com.meltevia.integrate.util.LogUtil;
 
@@ -144,10 +145,10 @@ public class ComponentFactory {
     }
 
     private void setSupportTest() {
-        supportedTest.put(0, "com.meltevia.achive.SimulateUser");
-        supportedTest.put(1, "com.meltevia.achive.SimulatePay");
-        supportedTest.put(2, "com.meltevia.achive.SimulateShare");
-        supportedTest.put(3, "com.meltevia.achive.SimulateLifecycle");
+        supportedTest.put(ConstantUtil.TYPE_USER, "com.meltevia.achive.SimulateUser");
+        supportedTest.put(ConstantUtil.TYPE_PAY, "com.meltevia.achive.SimulatePay");
+        supportedTest.put(ConstantUtil.TYPE_SHARE, "com.meltevia.achive.SimulateShare");
+        supportedTest.put(ConstantUtil.TYPE_LIFECYCLE, "com.meltevia.achive.SimulateLifecycle");
     }
 
     private void setSimulateChannelConfigData(Properties pro) {

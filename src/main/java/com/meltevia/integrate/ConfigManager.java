@@ -8,6 +8,7 @@ import android.util.Xml;
 
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.core.SDKManager;
+import com.meltevia.integrate.util.ConstantUtil;
 import com.meltevia.integrate.util2.SdkLogger;
 import com.meltevia.integrate.util2.TextDecoder;
 
@@ -79,10 +80,10 @@ public class ConfigManager {
 	}
 	
 	private void initDefaultPlugins(){
-		defaultPluginNames.put(0, "com.meltevia.achive.SimulateUser");
-		defaultPluginNames.put(1, "com.meltevia.achive.SimulatePay");
-		defaultPluginNames.put(2, "com.meltevia.achive.SimulateShare");
-		defaultPluginNames.put(3, "com.meltevia.achive.SimulateLifecycle");
+		defaultPluginNames.put(ConstantUtil.TYPE_USER, "com.meltevia.achive.SimulateUser");
+		defaultPluginNames.put(ConstantUtil.TYPE_PAY, "com.meltevia.achive.SimulatePay");
+		defaultPluginNames.put(ConstantUtil.TYPE_SHARE, "com.meltevia.achive.SimulateShare");
+		defaultPluginNames.put(ConstantUtil.TYPE_LIFECYCLE, "com.meltevia.achive.SimulateLifecycle");
 	}
 	
 	/**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.ActivityListenerAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class PocketLifecycleComponent {
     private static PocketLifecycleComponent instance;
@@ -26,7 +27,7 @@ public class PocketLifecycleComponent {
     public void init () {
         if (!isLifecycleComponentInit) {
             isLifecycleComponentInit = true;
-            activityListenerAdapter = (ActivityListenerAdapter) ComponentFactory.getInstance().initComponent(3);
+            activityListenerAdapter = (ActivityListenerAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_LIFECYCLE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketPayAdapter;
 import com.meltevia.integrate.bean.PayParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class PocketPayComponent {
     private static PocketPayComponent instance;
@@ -21,7 +22,7 @@ public class PocketPayComponent {
     }
 
     public void init() {
-        payComponent = (PocketPayAdapter) ComponentFactory.getInstance().initComponent(1);
+        payComponent = (PocketPayAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_PAY);
     }
 
     public void pay(Activity context, PayParams param) {

@@ -8,6 +8,7 @@ import com.meltevia.integrate.bean.InviteParams;
 import com.meltevia.integrate.bean.PariseParams;
 import com.meltevia.integrate.bean.ShareParams;
 import com.meltevia.integrate.bean.SocialParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class PocketShareComponent {
     private static PocketShareComponent instance;
@@ -29,7 +30,7 @@ public class PocketShareComponent {
     }
 
     public void init() {
-        shareComponent = (PocketShareAdapter) ComponentFactory.getInstance().initComponent(2);
+        shareComponent = (PocketShareAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_SHARE);
     }
 
     /**

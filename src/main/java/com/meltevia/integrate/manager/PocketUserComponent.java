@@ -6,6 +6,7 @@ import com.meltevia.integrate.ComponentFactory;
 import com.meltevia.integrate.adapter.PocketUserAdapter;
 import com.meltevia.integrate.api.SDKMeltevia;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class PocketUserComponent {
     private static PocketUserComponent instance;
@@ -28,7 +29,7 @@ public class PocketUserComponent {
     }
 
     public void init() {
-        userComponent = (PocketUserAdapter) ComponentFactory.getInstance().initComponent(0);
+        userComponent = (PocketUserAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_USER);
     }
 
     public void init(Activity context) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.meltevia.integrate.ConfigManager;
 import com.meltevia.integrate.adapter.ActivityListenerAdapter;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class ActivityListenerManager {
 	
@@ -30,7 +31,7 @@ public class ActivityListenerManager {
 	public void loadListener(){
 		if(!initialized){
 			this.initialized = true;
-			listener = (ActivityListenerAdapter) ConfigManager.getInstance().createPlugin(3);
+			listener = (ActivityListenerAdapter) ConfigManager.getInstance().createPlugin(ConstantUtil.TYPE_LIFECYCLE);
 		}
 	}
 	

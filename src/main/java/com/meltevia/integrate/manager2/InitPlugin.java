@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meltevia.integrate.ConfigManager;
 import com.meltevia.integrate.adapter.PocketPayAdapter;
 import com.meltevia.integrate.bean.PayParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class InitPlugin {
 	
@@ -30,7 +31,7 @@ public class InitPlugin {
 	}
 	
 	public void load(){
-		this.adapter = (PocketPayAdapter) ConfigManager.getInstance().createPlugin(1);
+		this.adapter = (PocketPayAdapter) ConfigManager.getInstance().createPlugin(ConstantUtil.TYPE_PAY);
 	}
 	
 }

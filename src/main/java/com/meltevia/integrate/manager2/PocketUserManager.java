@@ -6,6 +6,7 @@ import com.meltevia.integrate.ConfigManager;
 import com.meltevia.integrate.adapter.PocketUserAdapter;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class PocketUserManager {
 	
@@ -81,7 +82,7 @@ public class PocketUserManager {
 	}
 	
 	public void loadAdapter(){
-		this.adapter = (PocketUserAdapter) ConfigManager.getInstance().createPlugin(0);
+		this.adapter = (PocketUserAdapter) ConfigManager.getInstance().createPlugin(ConstantUtil.TYPE_USER);
 	}
 	
 	public void updateAccSuccess(){

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.meltevia.integrate.ConfigManager;
 import com.meltevia.integrate.adapter.PocketShareAdapter;
 import com.meltevia.integrate.bean.SocialParams;
+import com.meltevia.integrate.util.ConstantUtil;
 
 public class SocialPlugin {
 	
@@ -30,7 +31,7 @@ public class SocialPlugin {
 	}
 	
 	public void load(){
-		this.adapter = (PocketShareAdapter) ConfigManager.getInstance().createPlugin(2);
+		this.adapter = (PocketShareAdapter) ConfigManager.getInstance().createPlugin(ConstantUtil.TYPE_SHARE);
 	}
 	
 }
