@@ -28,7 +28,7 @@ import com.meltevia.integrate.helper.LoginPayRequestHelper;
 import com.meltevia.integrate.helper.SDKHelper;
 import com.meltevia.integrate.manager2.ActivityListenerManager;
 import com.meltevia.integrate.manager2.CallBackHolder;
-import com.meltevia.integrate.manager2.InitPlugin;
+import com.meltevia.integrate.manager2.PayPlugin;
 import com.meltevia.integrate.manager2.PocketUserManager;
 import com.meltevia.integrate.manager2.SocialPlugin;
 import com.meltevia.integrate.util2.SdkLogger;
@@ -164,7 +164,7 @@ public class SDKManager {
 		ConfigManager.getInstance().ensureLoaded(activity);
 
 		PocketUserManager.getInstance().loadAdapter();
-		InitPlugin.getInstance().load();
+		PayPlugin.getInstance().load();
 		SocialPlugin.getInstance().load();
 		
 		// Plugin init runs on the UI thread only after the helper reports success, and it is given

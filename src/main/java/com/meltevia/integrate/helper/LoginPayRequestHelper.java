@@ -8,7 +8,7 @@ import com.meltevia.integrate.bean.LoginResult;
 import com.meltevia.integrate.bean.PayParams;
 import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.core.SDKManager;
-import com.meltevia.integrate.manager2.InitPlugin;
+import com.meltevia.integrate.manager2.PayPlugin;
 import com.meltevia.integrate.net.HttpHelper;
 import com.meltevia.integrate.util2.DateUtil2;
 import com.meltevia.integrate.util2.DeviceInfo2;
@@ -193,7 +193,7 @@ public class LoginPayRequestHelper {
                 String channelResponse = object.optString("channelResponse");
                 params.setOrderId(transactionId);
                 params.setoExInfo(channelResponse);
-                InitPlugin.getInstance().pay(activity, params);
+                PayPlugin.getInstance().pay(activity, params);
             }else{
                 SDKManager.getInstance().getPayCallBack().payFail();
             }

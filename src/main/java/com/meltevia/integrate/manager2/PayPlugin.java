@@ -7,19 +7,19 @@ import com.meltevia.integrate.adapter.PocketPayAdapter;
 import com.meltevia.integrate.bean.PayParams;
 import com.meltevia.integrate.util.ConstantUtil;
 
-public class InitPlugin {
+public class PayPlugin {
 	
-	private InitPlugin()
+	private PayPlugin()
 	{
 		
 	}
 	private PocketPayAdapter adapter;
 	
-	private static InitPlugin instance;
+	private static PayPlugin instance;
 	
-	public static InitPlugin getInstance(){
+	public static PayPlugin getInstance(){
 		if(instance == null){
-			instance = new InitPlugin();
+			instance = new PayPlugin();
 		}
 		return instance;
 	}
