@@ -62,8 +62,7 @@ public class ComponentFactory {
             if (supportedComponents.isEmpty()) {
                 return supportedTest.get(code);
             }
-            String name = supportedComponents.get(code);
-            return name;
+            return supportedComponents.get(code);
         }
         return null;
     }
@@ -97,9 +96,7 @@ public class ComponentFactory {
                 LogUtil.e("The config of channel is not support plugin type:"
                         + code);
             } else {
-                String name = getComponentName(code);
-                Class<?> localClass = Class.forName(name);
-                object = localClass.newInstance();
+                object = Class.forName(getComponentName(code)).newInstance();
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

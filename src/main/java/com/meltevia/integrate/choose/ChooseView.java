@@ -37,7 +37,7 @@ public class ChooseView extends Dialog {
 	public void setChooseListener(ChooseListener listener){
 		adapter.setListener(listener);
 		setContentView(ResourceIds.getLayoutId(context, "dialog_choose_login_way"));
-		ListView list = (ListView) findViewById(ResourceIds.getResourceId(context, "login_way_list"));
+		ListView list = findViewById(ResourceIds.getResourceId(context, "login_way_list"));
 		list.setAdapter(adapter);
 	}
 

@@ -31,9 +31,9 @@ public class FloatView extends LinearLayout{
 		this.bar = bar;
 		View view = LayoutInflater.from(getContext())
 				.inflate(ResourceIds.getLayoutId(getContext(), "cg_toolbar_float"), null);
-		vHandlerIconIv = (ImageView) view.findViewById(ResourceIds.getResourceId(context, "img_show"));
-		vHideLeft = (ImageView) view.findViewById(ResourceIds.getResourceId(context, "img_hide_left"));
-		vHideRight = (ImageView) view.findViewById(ResourceIds.getResourceId(context, "img_hide_right"));
+		vHandlerIconIv = view.findViewById(ResourceIds.getResourceId(context, "img_show"));
+		vHideLeft = view.findViewById(ResourceIds.getResourceId(context, "img_hide_left"));
+		vHideRight = view.findViewById(ResourceIds.getResourceId(context, "img_hide_right"));
 		addView(view);
 		btnRoundShow();
 	}

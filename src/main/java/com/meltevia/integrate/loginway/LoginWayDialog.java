@@ -51,7 +51,7 @@ public class LoginWayDialog extends Dialog {
     adapter.setItemCallback(itemCallback);
     int layout = ResourceIds.getLayoutId(context, "dialog_choose_login_way");
     setContentView(layout);
-    ListView loginWays = (ListView) findViewById(ResourceIds.getResourceId(context, "login_way_list"));
+    ListView loginWays = findViewById(ResourceIds.getResourceId(context, "login_way_list"));
     loginWays.setAdapter(adapter);
   }
 

@@ -84,15 +84,15 @@ public class MainActivity extends Activity{
 	}
 	
 	public void initView(){
-		Button showLoginbtn = (Button)findViewById(getResources().getIdentifier("login_view_btn", "id", this.getPackageName()));
-        Button autoLoginBtn=(Button) findViewById(getResources().getIdentifier("login_btn", "id", this.getPackageName()));
-        Button payBtn=(Button) findViewById(getResources().getIdentifier("pay_btn", "id", this.getPackageName()));
-        Button bindBtn=(Button) findViewById(getResources().getIdentifier("bind_zone", "id", this.getPackageName()));
-		Button pariseBtn=(Button)findViewById(getResources().getIdentifier("parise","id",this.getPackageName()));
-		Button shareBtn=(Button)findViewById(getResources().getIdentifier("share","id",this.getPackageName()));
-		Button inviteBtn=(Button)findViewById(getResources().getIdentifier("invite","id",this.getPackageName()));
+		Button showLoginBtn = findViewById(getResources().getIdentifier("login_view_btn", "id", this.getPackageName()));
+        Button autoLoginBtn=findViewById(getResources().getIdentifier("login_btn", "id", this.getPackageName()));
+        Button payBtn=findViewById(getResources().getIdentifier("pay_btn", "id", this.getPackageName()));
+        Button bindBtn=findViewById(getResources().getIdentifier("bind_zone", "id", this.getPackageName()));
+		Button pariseBtn=findViewById(getResources().getIdentifier("parise","id",this.getPackageName()));
+		Button shareBtn=findViewById(getResources().getIdentifier("share","id",this.getPackageName()));
+		Button inviteBtn=findViewById(getResources().getIdentifier("invite","id",this.getPackageName()));
 
-		showLoginbtn.setOnClickListener(new OnClickListener(){
+		showLoginBtn.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				MelteviaSDK.showLogin(MainActivity.this,"11",new GameLoginCallBack(){
