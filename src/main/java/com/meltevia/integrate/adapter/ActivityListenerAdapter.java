@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meltevia.integrate.callback.GameExitCallBack;
 import com.meltevia.integrate.callback.IActivityListener;
 import com.meltevia.integrate.core.SDKManager;
 import com.meltevia.integrate.helper.LogBroadcastHelper;
@@ -24,7 +23,7 @@ import com.meltevia.integrate.util2.ResourceIds;
  */
 public abstract class ActivityListenerAdapter implements IActivityListener {
 
-    LoginWayDialog chooseView;
+    LoginWayDialog quitDialog;
 
     /**
      * Forwards the back press to the game's registered callback with code 0; nothing happens when
@@ -45,10 +44,10 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
     public void onBackPressed(){
         // Builds the dialog on the activity held by SDKManager, so that activity must already be
         // set before a back press.
-        chooseView = LoginWayDialog.create(SDKManager.getInstance().getActivity());
+        quitDialog = LoginWayDialog.create(SDKManager.getInstance().getActivity());
         // The dialog holds exactly one item, inflated from the "pack_view" layout, and its buttons
         // are wired in onModifyItem.
-        chooseView.initItems(new ChooseListener() {
+        quitDialog.initItems(new ChooseListener() {
             @Override
             public String onCreateItem(final Context context) {
                 return "pack_view";
@@ -92,9 +91,9 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
                             v.setAlpha(1.0F);
                             // Confirm path: the dialog is dismissed first, then the SDK exit runs
                             // with no callback, the activity finishes and the process is killed.
-                            chooseView.dismiss();
+                            quitDialog.dismiss();
                             // 确定事件接口
-                            SDKManager.getInstance().exit(SDKManager.getInstance().getActivity(), (GameExitCallBack) null);
+                            SDKManager.getInstance().exit(SDKManager.getInstance().getActivity(), null);
                             SDKManager.getInstance().getActivity().finish();
                             // Killing the process ends the app even if the exit call or finish
                             // still has queued work.
@@ -115,7 +114,7 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
                             v.setAlpha(1.0F);
                             // Cancel only closes the dialog and leaves the game running.
-                            chooseView.dismiss();
+                            quitDialog.dismiss();
                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                             v.setAlpha(1.0F);
                         }
@@ -126,8 +125,8 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
             }
         });
         // Touch is disabled on the dialog before showing, so only the two buttons close it.
-        chooseView.setTouchEnabled(false);
-        chooseView.show();
+        quitDialog.setTouchEnabled(false);
+        quitDialog.show();
     }
 
     @Override
@@ -166,11 +165,11 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
     }
 
     @Override
-    public void onNewIntent(Intent arg0) {
+    public void onNewIntent(Intent intent) {
     }
 
     @Override
-    public void onCreate(Activity arg0, Bundle arg1) {
+    public void onCreate(Activity activity, Bundle savedInstanceState) {
     }
 
 }

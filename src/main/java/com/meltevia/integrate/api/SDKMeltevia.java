@@ -408,7 +408,7 @@ public class SDKMeltevia {
     }
 
     public BackPressedCallBack getBackPressedCallBack() {
-        return listenerManager.getBackPressedCallbak();
+        return listenerManager.getBackPressedCallBack();
     }
 
 
@@ -423,7 +423,7 @@ public class SDKMeltevia {
     }
 
     public void backPressed(BackPressedCallBack callback) {
-        listenerManager.setBackPressedCallbak(callback);
+        listenerManager.setBackPressedCallBack(callback);
         PocketLifecycleComponent.getInstance().backPressed();
     }
 

@@ -85,9 +85,9 @@ public class GameBar {
 	/**
 	 * 移动到指定位置
 	 */
-	public void move(float delatX, float deltaY) {
-		params.x = (int) delatX - floatView.getWidth() / 2;
-		params.y = (int) deltaY - floatView.getHeight() / 2;
+	public void move(float rawX, float rawY) {
+		params.x = (int) rawX - floatView.getWidth() / 2;
+		params.y = (int) rawY - floatView.getHeight() / 2;
 		winManager.updateViewLayout(floatView, params);
 	}
 	/**
@@ -124,17 +124,17 @@ public class GameBar {
 		}
 	}
 
-	public View getView(View la, WindowManager.LayoutParams params, Tags tag) {
-		if (la == null) {
+	public View getView(View view, WindowManager.LayoutParams params, Tags tag) {
+		if (view == null) {
 			switch (tag) {
 			case FLOAT_VIEW_TAG:
-				la = new FloatView(this, context);
+				view = new FloatView(this, context);
 				break;
 			default:
 				break;
 			}
 		}
-		return la;
+		return view;
 	}
 
 	public WindowManager.LayoutParams getParams(WindowManager.LayoutParams params) {

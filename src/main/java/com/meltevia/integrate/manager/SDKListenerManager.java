@@ -14,7 +14,7 @@ import com.meltevia.integrate.callback.SDKSwitchCallBack;
 import com.meltevia.integrate.callback.SocialCallBack;
 
 public class SDKListenerManager {
-    private BackPressedCallBack backPressedCallbak;//sdk返回键监听
+    private BackPressedCallBack backPressedCallBack;//sdk返回键监听
     private SocialCallBack socialCallBack;//登录、邀请、分享回调
     private GameInitCallBack initCallBack;//初始化回调
     private GameLoginCallBack loginCallBack;//登录回调
@@ -30,12 +30,12 @@ public class SDKListenerManager {
     /**
      * 返回键监听
      */
-    public BackPressedCallBack getBackPressedCallbak() {
-        return backPressedCallbak;
+    public BackPressedCallBack getBackPressedCallBack() {
+        return backPressedCallBack;
     }
 
-    public void setBackPressedCallbak(BackPressedCallBack backPressedCallbak) {
-        this.backPressedCallbak = backPressedCallbak;
+    public void setBackPressedCallBack(BackPressedCallBack backPressedCallBack) {
+        this.backPressedCallBack = backPressedCallBack;
     }
 
     /**

@@ -48,8 +48,8 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private static final int LOGIN_WAY_GARENA = 12;
     private static final int LOGIN_WAY_FACEBOOK = 13;
     private static final int LOGIN_WAY_ZALSABEX = 14;
-    private static final int PAYREUQESTCODE = 0x1232;
-    private static final int APPISNOTINSTALL = 111111;
+    private static final int PAY_REQUEST_CODE = 0x1232;
+    private static final int APP_NOT_INSTALLED = 111111;
 
     private SDKConfigData sdkParams;
     private Activity context;
@@ -112,10 +112,10 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("PocketSDK","****** onActivityResult");
-        // The payment flow is started with PAYREUQESTCODE, so only that request code goes to the
+        // The payment flow is started with PAY_REQUEST_CODE, so only that request code goes to the
         // payment platform. Every other result, such as login, Facebook or bind session codes,
         // must reach GGPlatform, or those flows never complete.
-        if (requestCode == PAYREUQESTCODE) {
+        if (requestCode == PAY_REQUEST_CODE) {
             GGAndroidPaymentPlatform.onActivityResult(data);
         } else {
             GGPlatform.handleActivityResult(context, requestCode, resultCode,
@@ -303,7 +303,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
                         }
                     }
 
-                }, PAYREUQESTCODE);
+                }, PAY_REQUEST_CODE);
     }
 
     public void showLogin(Activity context, String exinfo) {
@@ -507,7 +507,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
 
 
         if(!checkInstall()) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             Bitmap bm = PhotoUtils.getBitmapByFilePath(params.getPhotoPath());
@@ -557,7 +557,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private void sharePhotoToBuzz(final Activity context, final SocialParams params) {
 
         if(!checkInstall()) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             Bitmap bm = PhotoUtils.getBitmapByFilePath(params.getPhotoPath());
@@ -602,7 +602,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private void sharePhotoTxtToGarena(final Activity context, final SocialParams params) {
 
         if(!checkInstall()) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             Bitmap bm = PhotoUtils.getBitmapByFilePath(params.getPhotoPath());
@@ -637,7 +637,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private void shareLinkToChat(final Activity context, final SocialParams params) {
 
         if(!checkInstall()) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             // 0: chat
@@ -664,7 +664,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
 
     private void shareLinkToBuzz(final Activity context, final SocialParams params) {
         if(!checkInstall()) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             // 1: buzz
@@ -690,7 +690,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private void sharePhotoToFbWall(final Activity context, final SocialParams params) {
         // 3: Facebook
         if (!GGPlatform.GGIsPlatformInstalled(context, 3)) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
 
@@ -728,7 +728,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private void shareLinkToFbWall(final Activity context, final SocialParams params) {
         // 3: Facebook
         if (!GGPlatform.GGIsPlatformInstalled(context, 3)) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             FBPostItem item = new FBPostItem(params.getTitle(), params.getExInfo(),
@@ -752,7 +752,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private void inviteFbFriends(final Activity context, final SocialParams params) {
         // 3: Facebook
         if (!GGPlatform.GGIsPlatformInstalled(context, 3)) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             GGPlatform.GGSendRequestInvitationToFacebook(
@@ -774,7 +774,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
 
     private void shareToGameFriends(final Activity context, final SocialParams params) {
         if(!checkInstall()) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
             GGPlatform.GGSendToGameFriends(
@@ -799,7 +799,7 @@ public class PocketSDK implements GGLoginSession.SessionCallback {
     private void shareToFacebookUser(final Activity context, final SocialParams params) {
 
         if(!checkInstall()) {
-            SDKHelper.socialFail(APPISNOTINSTALL,
+            SDKHelper.socialFail(APP_NOT_INSTALLED,
                     "App is not Install");
         } else {
 
