@@ -42,12 +42,12 @@ public class DialogFactory {
 				AlertDialog.Builder builder = new AlertDialog.Builder(context);
 				builder.setTitle(title);
 
-				LinearLayout edittext = DialogFactory.createLogin(context);
+				LinearLayout loginForm = DialogFactory.createLogin(context);
 
-				final EditText txtName = (EditText) edittext.findViewById(1);
-				final EditText txtPass = (EditText) edittext.findViewById(2);
+				final EditText txtName = loginForm.findViewById(1);
+				final EditText txtPass = loginForm.findViewById(2);
 
-				builder.setView(edittext);
+				builder.setView(loginForm);
 
 				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override

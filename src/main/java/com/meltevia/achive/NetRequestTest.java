@@ -107,8 +107,8 @@ public class NetRequestTest {
         params.put("version", DeviceInfo2.getAppVersion(context));//游戏版本号
         params.put("sdkVersion", "1.0.0");//sdk 版本号
         params.put("network", NetworkUtil.isNetworkConnected(context) ? 0 : 1);//网络
-        params.put("model", android.os.Build.MODEL);//设备型号
-        params.put("operatorOs", "android" + android.os.Build.VERSION.RELEASE);//系统版本
+        params.put("model", Build.MODEL);//设备型号
+        params.put("operatorOs", "android" + Build.VERSION.RELEASE);//系统版本
         params.put("deviceNo", DeviceInfo2.getDeviceNo(context));
         params.put("device", DeviceInfo2.getDeviceName(context));//设备名字
         params.put("firstInstall", 0);

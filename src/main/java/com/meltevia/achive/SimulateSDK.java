@@ -106,7 +106,7 @@ public class SimulateSDK {
 
     }
 
-    public void parise(Activity param, PariseParams params) {
+    public void parise(Activity activity, PariseParams params) {
 
     }
 }
