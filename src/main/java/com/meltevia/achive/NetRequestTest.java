@@ -13,9 +13,9 @@ import com.meltevia.integrate.helper.SDKHelper;
 import com.meltevia.integrate.net.HttpHelper;
 import com.meltevia.integrate.net.HttpHelper.HttpCallback;
 import com.meltevia.integrate.net.HttpHelper.HttpMethod;
-import com.meltevia.integrate.util2.DateUtil2;
+import com.meltevia.integrate.util2.DateUtil;
 import com.meltevia.integrate.util2.Digest;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DeviceUtil;
 import com.meltevia.integrate.util2.NetworkUtil;
 
 import java.util.Date;
@@ -103,14 +103,14 @@ public class NetRequestTest {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("appId", appId);//appid
         params.put("source", 1);
-        params.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        params.put("version", DeviceInfo2.getAppVersion(context));//游戏版本号
+        params.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        params.put("version", DeviceUtil.getAppVersion(context));//游戏版本号
         params.put("sdkVersion", "1.0.0");//sdk 版本号
         params.put("network", NetworkUtil.isNetworkConnected(context) ? 0 : 1);//网络
         params.put("model", Build.MODEL);//设备型号
         params.put("operatorOs", "android" + Build.VERSION.RELEASE);//系统版本
-        params.put("deviceNo", DeviceInfo2.getDeviceNo(context));
-        params.put("device", DeviceInfo2.getDeviceName(context));//设备名字
+        params.put("deviceNo", DeviceUtil.getDeviceNo(context));
+        params.put("device", DeviceUtil.getDeviceName(context));//设备名字
         params.put("firstInstall", 0);
         params.put("timestap", System.currentTimeMillis());
         params.put("advChannel", sdkParams.getValue("advChannel"));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.meltevia.integrate.api.SDKMeltevia;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DeviceUtil;
 
 public class DeviceInfo {
 
@@ -19,18 +19,18 @@ public class DeviceInfo {
         this.context = SDKMeltevia.getInstance().getContext();
         this.model = Build.MODEL;
         this.operatorOs = "android" + Build.VERSION.RELEASE;
-        this.deviceNo = DeviceInfo2.getDeviceId(context);
-        this.localMac = DeviceInfo2.getMacAddress(context);
-        this.androidId = DeviceInfo2.getAndroidId(context);
+        this.deviceNo = DeviceUtil.getDeviceId(context);
+        this.localMac = DeviceUtil.getMacAddress(context);
+        this.androidId = DeviceUtil.getAndroidId(context);
     }
 
     public DeviceInfo(Context context) {
         this.context = context;
         this.model = Build.MODEL;
         this.operatorOs = "android" + Build.VERSION.RELEASE;
-        this.deviceNo = DeviceInfo2.getDeviceId(context);
-        this.localMac = DeviceInfo2.getMacAddress(context);
-        this.androidId = DeviceInfo2.getAndroidId(context);
+        this.deviceNo = DeviceUtil.getDeviceId(context);
+        this.localMac = DeviceUtil.getMacAddress(context);
+        this.androidId = DeviceUtil.getAndroidId(context);
     }
 
     public String getModel() {

@@ -11,8 +11,8 @@ import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.meltevia.integrate.util2.Digest;
-import com.meltevia.integrate.util2.DateUtil2;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DateUtil;
+import com.meltevia.integrate.util2.DeviceUtil;
 import com.meltevia.integrate.util.Json2configdata;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
@@ -40,12 +40,12 @@ public class DownloadServer {
         map.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         map.put("model", Build.MODEL);
         map.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        map.put("deviceNo", DeviceInfo2.getDeviceId(context));
-        map.put("device", DeviceInfo2.getMacAddress(context));
-        map.put("androidId", DeviceInfo2.getAndroidId(context));
-        map.put("version", DeviceInfo2.getAppVersion(context));
+        map.put("deviceNo", DeviceUtil.getDeviceId(context));
+        map.put("device", DeviceUtil.getMacAddress(context));
+        map.put("androidId", DeviceUtil.getAndroidId(context));
+        map.put("version", DeviceUtil.getAppVersion(context));
         map.put("sdkVersion", sdkVersion);//SDK版本
-        map.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));//时间
+        map.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));//时间
         map.put("timestamp", System.currentTimeMillis());
         StringBuffer md5Str = new StringBuffer();
         md5Str.append(map.get("packageId"));
@@ -146,7 +146,7 @@ public class DownloadServer {
                 int updateWay = updateInfo.optInt("updateWay");
                 String updatePath = updateInfo.optString("updatePath");
                 String version = updateInfo.optString("versionName");
-                String compileVersion = DeviceInfo2.getAppVersion(context);
+                String compileVersion = DeviceUtil.getAppVersion(context);
                 String fileName = params.getValue("channelName") + "_" + params.getValue("advChannel") + ".apk";
 
                 if (updateWay != 0) {
@@ -207,7 +207,7 @@ public class DownloadServer {
      * @return 服务器版本更高时返回 true
      */
     public static boolean compile(String tuCompileVersion, String compileVersion) {
-        return DeviceInfo2.isVersionNewer(tuCompileVersion, compileVersion);
+        return DeviceUtil.isVersionNewer(tuCompileVersion, compileVersion);
     }
 
 }

@@ -9,8 +9,8 @@ import com.meltevia.integrate.callback.GameInitCallBack;
 import com.meltevia.integrate.core.SDKManager;
 import com.meltevia.integrate.net.HttpHelper;
 import com.meltevia.integrate.util2.AesHelper;
-import com.meltevia.integrate.util2.DateUtil2;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DateUtil;
+import com.meltevia.integrate.util2.DeviceUtil;
 import com.meltevia.integrate.util2.Digest;
 import com.meltevia.integrate.util2.NetworkUtil;
 import com.meltevia.integrate.util2.SdkConfigParser;
@@ -76,7 +76,7 @@ public class InitHelper {
                 final int updateWay = jSONObject3.optInt("updateWay");
                 final String updatePath = jSONObject3.optString("updatePath");
                 String versionName = jSONObject3.optString("versionName");
-                String appVersion = DeviceInfo2.getAppVersion(activity);
+                String appVersion = DeviceUtil.getAppVersion(activity);
                 final String apkName = sdkConfig.getValue("channelName") + "_" + sdkConfig.getValue("advChannel") + ".apk";
                 if (updateWay == 0) {
                 } else if (updateWay == 3) {
@@ -115,12 +115,12 @@ public class InitHelper {
         map.put("network", NetworkUtil.isNetworkConnected(activity) ? 0 : 1);
         map.put("model", Build.MODEL);
         map.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        map.put("deviceNo", DeviceInfo2.getDeviceNo(activity));
-        map.put("device", DeviceInfo2.getDevice(activity));
-        map.put("androidId", DeviceInfo2.getAndroidId(activity));
-        map.put("version", DeviceInfo2.getAppVersion(activity));
+        map.put("deviceNo", DeviceUtil.getDeviceNo(activity));
+        map.put("device", DeviceUtil.getDevice(activity));
+        map.put("androidId", DeviceUtil.getAndroidId(activity));
+        map.put("version", DeviceUtil.getAppVersion(activity));
         map.put("sdkVersion", sdkVersion);
-        map.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        map.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
         map.put("timestamp", System.currentTimeMillis());
         map.put("sign", Digest.digestHex(new StringBuffer().append(map.get("packageId")).append(map.get("timestamp")).append(map.get("source")).append(map.get("appId")).append(appKey).toString()));
         HttpHelper.request(url.toString(), map, HttpHelper.HttpMethod.POST, new HttpHelper.HttpCallback() {
@@ -143,6 +143,6 @@ public class InitHelper {
     }
 
     public static boolean isVersionNewer(String version1, String version2) {
-        return DeviceInfo2.isVersionNewer(version1, version2);
+        return DeviceUtil.isVersionNewer(version1, version2);
     }
 }

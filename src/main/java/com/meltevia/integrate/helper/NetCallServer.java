@@ -11,8 +11,8 @@ import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.manager.PocketPayComponent;
 import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.meltevia.integrate.util2.Digest;
-import com.meltevia.integrate.util2.DateUtil2;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DateUtil;
+import com.meltevia.integrate.util2.DeviceUtil;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
 
@@ -43,14 +43,14 @@ public class NetCallServer {
         login_params.put("thirdUserId",result.getUserId());
         login_params.put("thirdToken", result.getToken());//token
 
-        login_params.put("version", DeviceInfo2.getAppVersion(context));
+        login_params.put("version", DeviceUtil.getAppVersion(context));
         login_params.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         login_params.put("model", Build.MODEL);
         login_params.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        login_params.put("deviceNo", DeviceInfo2.getDeviceId(context));
-        login_params.put("device", DeviceInfo2.getMacAddress(context));
-        login_params.put("androidId", DeviceInfo2.getAndroidId(context));
-        login_params.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        login_params.put("deviceNo", DeviceUtil.getDeviceId(context));
+        login_params.put("device", DeviceUtil.getMacAddress(context));
+        login_params.put("androidId", DeviceUtil.getAndroidId(context));
+        login_params.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
         login_params.put("timestamp", System.currentTimeMillis());
         login_params.put("exInfo", result.getExInfo());
         StringBuffer md5Str = new StringBuffer();
@@ -149,14 +149,14 @@ public class NetCallServer {
         pay_params.put("roleName", param.getRoleName());
         pay_params.put("roleLevel", param.getRoleLevel());//等级
 
-        pay_params.put("version", DeviceInfo2.getAppVersion(context));
+        pay_params.put("version", DeviceUtil.getAppVersion(context));
         pay_params.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         pay_params.put("model", Build.MODEL);
         pay_params.put("operatorOs", "android" + Build.VERSION.RELEASE);
-        pay_params.put("deviceNo", DeviceInfo2.getDeviceId(context));
-        pay_params.put("device", DeviceInfo2.getMacAddress(context));
-        pay_params.put("androidId", DeviceInfo2.getAndroidId(context));
-        pay_params.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        pay_params.put("deviceNo", DeviceUtil.getDeviceId(context));
+        pay_params.put("device", DeviceUtil.getMacAddress(context));
+        pay_params.put("androidId", DeviceUtil.getAndroidId(context));
+        pay_params.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
         pay_params.put("timestamp", System.currentTimeMillis());
         pay_params.put("exInfo",  param.getoExInfo());
         StringBuffer md5Str = new StringBuffer();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.meltevia.integrate.core.SDKManager;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DeviceUtil;
 
 public class SystemInfo {
     private String model;
@@ -18,18 +18,18 @@ public class SystemInfo {
         this.context = SDKManager.getInstance().getActivity();
         model = Build.MODEL;
         osVersion = "android" + Build.VERSION.RELEASE;
-        deviceId = DeviceInfo2.getDeviceId(context);
-        macAddress = DeviceInfo2.getMacAddress(context);
-        androidId = DeviceInfo2.getAndroidId(context);
+        deviceId = DeviceUtil.getDeviceId(context);
+        macAddress = DeviceUtil.getMacAddress(context);
+        androidId = DeviceUtil.getAndroidId(context);
     }
 
     public SystemInfo(Context context) {
         this.context = context;
         model = Build.MODEL;
         osVersion = "android" + Build.VERSION.RELEASE;
-        deviceId = DeviceInfo2.getDeviceId(context);
-        macAddress = DeviceInfo2.getMacAddress(context);
-        androidId = DeviceInfo2.getAndroidId(context);
+        deviceId = DeviceUtil.getDeviceId(context);
+        macAddress = DeviceUtil.getMacAddress(context);
+        androidId = DeviceUtil.getAndroidId(context);
     }
 
     public String getModel() {

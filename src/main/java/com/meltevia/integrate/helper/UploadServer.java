@@ -10,8 +10,8 @@ import com.meltevia.integrate.bean.SDKConfigData;
 import com.meltevia.integrate.bean.SubmitExtraDataParams;
 import com.meltevia.integrate.network.HttpConnectionUtil;
 import com.meltevia.integrate.util2.Digest;
-import com.meltevia.integrate.util2.DateUtil2;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DateUtil;
+import com.meltevia.integrate.util2.DeviceUtil;
 import com.meltevia.integrate.util.LogUtil;
 import com.meltevia.integrate.util.NetWorkUtil;
 
@@ -38,11 +38,11 @@ public class UploadServer {
 		params.put("network",NetWorkUtil.isWifiConnect(context)?0:1);
 		params.put("model",Build.MODEL);
 		params.put("operatorOs", "android" + Build.VERSION.RELEASE);
-		params.put("deviceNo", DeviceInfo2.getDeviceId(context));
-		params.put("device", DeviceInfo2.getMacAddress(context) + "#" + DeviceInfo2.getAndroidId(context));
-		params.put("version", DeviceInfo2.getAppVersion(context));
+		params.put("deviceNo", DeviceUtil.getDeviceId(context));
+		params.put("device", DeviceUtil.getMacAddress(context) + "#" + DeviceUtil.getAndroidId(context));
+		params.put("version", DeviceUtil.getAppVersion(context));
 		params.put("sdkVersion", sdkVersion);
-		params.put("clientTime", DateUtil2.format2(new Date(), "yyyy-MM-dd HH:mm:ss")); 
+		params.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss")); 
 		StringBuffer sb = new StringBuffer();
         sb.append(params.get("appId"));
         sb.append(params.get("source"));

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meltevia.integrate.callback.DownloadCallBack;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DeviceUtil;
 
 import java.io.File;
 import java.net.URL;
@@ -52,7 +52,7 @@ public class Downloader {
 		this.callback = callback;
 		this.prefs = activity.getSharedPreferences(fileName, Activity.MODE_PRIVATE);
 		this.prefsEditor = this.prefs.edit();
-		this.saveDir = DeviceInfo2.getStoragePath() + "/MelteviaIntegrateSDK/download/";
+		this.saveDir = DeviceUtil.getStoragePath() + "/MelteviaIntegrateSDK/download/";
 		File dir = new File(saveDir);
 		if(!dir.exists())dir.mkdirs();
 		File file = new File(this.saveDir,fileName);

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.meltevia.integrate.callback.DownloadCallBack;
-import com.meltevia.integrate.util2.DeviceInfo2;
+import com.meltevia.integrate.util2.DeviceUtil;
 
 import java.io.File;
 import java.net.URL;
@@ -50,7 +50,7 @@ public class FileDownload {
 		this.callBack = callBack;
 		preferences = this.activity.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		editor = preferences.edit();
-		dowloadDir = DeviceInfo2.getStoragePath() + "/MelteviaIntegrateSDK/download/";
+		dowloadDir = DeviceUtil.getStoragePath() + "/MelteviaIntegrateSDK/download/";
 		
 		File fileDir = new File(dowloadDir);
 		if(!fileDir.exists()){fileDir.mkdirs();}

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 @SuppressLint("SimpleDateFormat")
-public class DateUtil2 {
+public class DateUtil {
 	// per-thread SimpleDateFormat instances, since SimpleDateFormat is not thread safe
 	private static final ThreadLocal<SimpleDateFormat> dateTimeFormat = new ThreadLocal() {
 		protected SimpleDateFormat createFormat() {
@@ -34,7 +34,7 @@ public class DateUtil2 {
 	 * Formats the date with the given pattern, e.g. yyyy-MM-dd HH:mm:ss
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public static String format2(Date date, String format) {
+	public static String getTimeStringFormat(Date date, String format) {
 		return new SimpleDateFormat(format).format(date);
 	}
 }

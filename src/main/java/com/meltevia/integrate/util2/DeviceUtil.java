@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 /**
  * 设备信息; each lookup answers "" instead of throwing when the device refuses it.
  */
-public class DeviceInfo2 {
+public class DeviceUtil {
 
 	/**
 	 * The phone's device id, or the Android id where the system keeps the device id from the app.
