@@ -26,7 +26,7 @@ import com.meltevia.integrate.callback.GameShareCallBack;
 import com.meltevia.integrate.callback.GameSubmitDataCallBack;
 import com.meltevia.integrate.callback.SDKSwitchCallBack;
 import com.meltevia.integrate.callback.SocialCallBack;
-import com.meltevia.integrate.helper.DownloadServer;
+import com.meltevia.integrate.helper.InitServer;
 import com.meltevia.integrate.helper.NetCallServer;
 import com.meltevia.integrate.helper.SDKHelper;
 import com.meltevia.integrate.manager.PocketLifecycleComponent;
@@ -85,7 +85,7 @@ public class SDKMeltevia {
         PocketUserComponent.getInstance().init();// 业务
         PocketPayComponent.getInstance().init();// 支付
         PocketShareComponent.getInstance().init();// 分享
-        DownloadServer.init(context, new GameInitCallBack() {
+        InitServer.init(context, new GameInitCallBack() {
             @Override
             public void initSuccess() {
                 context.runOnUiThread(new Runnable() {

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class DownloadServer {
+public class InitServer {
     private static SDKConfigData params = SDKMeltevia.getInstance().getSDKParams();
     private static String appId = params.getValue("appId");
     private static String gameUrl = params.getValue("gameUrl");
@@ -36,7 +36,7 @@ public class DownloadServer {
     private static String password = params.getValue("encryptKey");
 
 
-    private static void mergeMap(final Activity context, String urlSb, Map<String, Object> map) {
+    private static void mergeMap(final Activity context, String url, Map<String, Object> map) {
         map.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
         map.put("model", Build.MODEL);
         map.put("operatorOs", "android" + Build.VERSION.RELEASE);
@@ -55,7 +55,7 @@ public class DownloadServer {
         md5Str.append(appKey);
         map.put("sign", Digest.digestHex(md5Str.toString()));
 
-        HttpConnectionUtil.asyncConnect(urlSb.toString(), map, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback() {
+        HttpConnectionUtil.asyncConnect(url, map, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
             public void onFault(String msg) {
 
@@ -70,8 +70,7 @@ public class DownloadServer {
                         dialog.setCancelable(false);
                         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "關閉", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface d,
-                                                int arg1) {
+                            public void onClick(DialogInterface d, int which) {
                                 d.dismiss();
                                 android.os.Process.killProcess(android.os.Process.myPid());
                             }
@@ -107,7 +106,7 @@ public class DownloadServer {
     public static GameInitCallBack callBack;
 
     public static void init(final Activity context, GameInitCallBack callBack) {
-        DownloadServer.callBack = callBack;
+        InitServer.callBack = callBack;
         // 初始化
         if (appId.equals("-1")) {
             callBack.initSuccess();
@@ -135,9 +134,8 @@ public class DownloadServer {
 
                 String configInfo = data.optString("configInfo");
                 if (configInfo != null) {
-                    SDKConfigData parse = new Json2configdata().parse(SDKMeltevia.getInstance().getSDKParams(), configInfo);
-                    params = parse;
-                    LogUtil.e(parse.toString());
+                    params = new Json2configdata().parse(SDKMeltevia.getInstance().getSDKParams(), configInfo);
+                    LogUtil.e(params.toString());
                 }
 
                 String info = data.optString("updateInfo");
@@ -146,17 +144,17 @@ public class DownloadServer {
                 int updateWay = updateInfo.optInt("updateWay");
                 String updatePath = updateInfo.optString("updatePath");
                 String version = updateInfo.optString("versionName");
-                String compileVersion = DeviceUtil.getAppVersion(context);
+                String appVersion = DeviceUtil.getAppVersion(context);
                 String fileName = params.getValue("channelName") + "_" + params.getValue("advChannel") + ".apk";
 
                 if (updateWay != 0) {
                     if (updateWay == 3) {
-                        if (compile(version, compileVersion)) {
+                        if (isVersionNewer(version, appVersion)) {
                             startUpdate(updateWay, updatePath, fileName);
                             return;
                         }
                     } else if (updateWay == 4) {
-                        if (compile(version, compileVersion)) {
+                        if (isVersionNewer(version, appVersion)) {
                             startUpdate(updateWay, updatePath, fileName);
                             return;
                         }
@@ -190,11 +188,11 @@ public class DownloadServer {
 
     private static void startUpdate(int updateWay, String updatePath, String fileName) {
 
-        Intent in = new Intent(SDKMeltevia.getInstance().getContext(), UpdateActivity.class);
-        in.putExtra("type", updateWay);
-        in.putExtra("updatePath", updatePath);
-        in.putExtra("fileName", fileName);
-        SDKMeltevia.getInstance().getContext().startActivity(in);
+        Intent intent = new Intent(SDKMeltevia.getInstance().getContext(), UpdateActivity.class);
+        intent.putExtra("type", updateWay);
+        intent.putExtra("updatePath", updatePath);
+        intent.putExtra("fileName", fileName);
+        SDKMeltevia.getInstance().getContext().startActivity(intent);
 
     }
 
@@ -202,12 +200,12 @@ public class DownloadServer {
     /**
      * 判断服务器版本是否高于本地版本
      *
-     * @param tuCompileVersion 服务器版本
-     * @param compileVersion   本地版本
+     * @param serverVersion 服务器版本
+     * @param appVersion    本地版本
      * @return 服务器版本更高时返回 true
      */
-    public static boolean compile(String tuCompileVersion, String compileVersion) {
-        return DeviceUtil.isVersionNewer(tuCompileVersion, compileVersion);
+    public static boolean isVersionNewer(String serverVersion, String appVersion) {
+        return DeviceUtil.isVersionNewer(serverVersion, appVersion);
     }
 
 }
