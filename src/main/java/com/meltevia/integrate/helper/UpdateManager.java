@@ -50,19 +50,19 @@ public class UpdateManager {
             @Override
             public void onModifyItem(final Context context, View contentView, int position) {
                 // 取消与确定
-                LinearLayout layout_config = (LinearLayout) contentView.findViewById(ResourceIds
+                LinearLayout layout_config = contentView.findViewById(ResourceIds
                         .getResourceId(context, "logout_back_config"));
-                LinearLayout layout_cancel = (LinearLayout) contentView.findViewById(ResourceIds
+                LinearLayout layout_cancel = contentView.findViewById(ResourceIds
                         .getResourceId(context, "logout_back_cancel"));
 
-                TextView txt_config = (TextView) contentView.findViewById(ResourceIds
+                TextView txt_config = contentView.findViewById(ResourceIds
                         .getResourceId(context, "logout_tips_config"));
-                TextView txt_cancel = (TextView) contentView.findViewById(ResourceIds
+                TextView txt_cancel = contentView.findViewById(ResourceIds
                         .getResourceId(context, "logout_tips_cancel"));
 
-                TextView txt_content = (TextView) contentView.findViewById(ResourceIds
+                TextView txt_content = contentView.findViewById(ResourceIds
                         .getResourceId(context, "logout_txt"));
-                TextView txt_title = (TextView) contentView.findViewById(ResourceIds
+                TextView txt_title = contentView.findViewById(ResourceIds
                         .getResourceId(context, "logout_title"));
                 
                 layout_config.setBackgroundResource(ResourceIds.getDrawableId(context, "weixin_btn"));
@@ -144,8 +144,8 @@ public class UpdateManager {
         View v = inflater.inflate(ResourceIds.getLayoutId(context, "softupdate_progress"), null);
         mDownloadDialog.setContentView(v);
 
-        mProgress = (ProgressBar) v.findViewById(ResourceIds.getResourceId(context, "update_progress"));
-        mTextView = (TextView) v.findViewById(ResourceIds.getResourceId(context, "txt_progress"));
+        mProgress = v.findViewById(ResourceIds.getResourceId(context, "update_progress"));
+        mTextView = v.findViewById(ResourceIds.getResourceId(context, "txt_progress"));
         mDownloadDialog.setTitle(context.getString(ResourceIds.getStringId(context, "update_doing")));
         mTextView.setText("0%");
         // 是否可以取消

@@ -34,7 +34,7 @@ public class UploadServer {
 	private static String packageId = params.getValue("packageId");
 	private static String testLogOpen = params.getValue("testLogOpen");
 
-	private static void mergeMap(Context context, String urlSb, Map<String, Object> params) {
+	private static void mergeMap(Context context, String url, Map<String, Object> params) {
 		params.put("network",NetWorkUtil.isWifiConnect(context)?0:1);
 		params.put("model",Build.MODEL);
 		params.put("operatorOs", "android" + Build.VERSION.RELEASE);
@@ -49,7 +49,7 @@ public class UploadServer {
         sb.append(params.get("packageId"));
         sb.append(logKey);
 		params.put("sign", Digest.digestHex(sb.toString()));
-		HttpConnectionUtil.asyncConnect(urlSb.toString(), params, HttpConnectionUtil.HttpMethod.POST,
+		HttpConnectionUtil.asyncConnect(url, params, HttpConnectionUtil.HttpMethod.POST,
 				new HttpConnectionUtil.HttpConnectionCallback() {
 					@Override
 					public void onComplete(String resultJson) {
@@ -172,7 +172,7 @@ public class UploadServer {
 		
 		final String gameZoneId = payParams.getServerId();
 		final String roleId = payParams.getRoleId();
-		final String level = payParams.getRoleLevel()+"";
+		final String level = payParams.getRoleLevel();
 		final String productId = payParams.getProductId();
 		final String gameOrderId = payParams.getOrderId();
 

@@ -12,10 +12,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesHelper {
 	public static String decrypt(String secret, String key) {
-		byte[] in = hexToBytes(secret);
-		byte[] out = aesDecrypt(in, key);
-		String ret = out == null ? null : new String(out);
-		return ret;
+		byte[] out = aesDecrypt(hexToBytes(secret), key);
+		return out == null ? null : new String(out);
 	}
 
 	/**
@@ -52,9 +50,9 @@ public class AesHelper {
 		byte[] ret = null;
 		try {
 			Key key = new SecretKeySpec(toKeyBytes(keyString), "AES");
-			Cipher out = Cipher.getInstance("AES/ECB/PKCS5Padding");
-			out.init(2, key);
-			ret = out.doFinal(in);
+			Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			cipher.init(Cipher.DECRYPT_MODE, key);
+			ret = cipher.doFinal(in);
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		} catch (NoSuchPaddingException e) {
@@ -67,7 +65,7 @@ public class AesHelper {
 			e.printStackTrace();
 		}
 
-		return null == ret ? null : ret;
+		return ret;
 	}
 
 	private static byte[] toKeyBytes(String keyString) {
