@@ -131,7 +131,7 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
 
     @Override
     public void onResume() {
-        LogBroadcastHelper.logEvent5();
+        LogBroadcastHelper.logResume();
     }
 
     @Override
@@ -144,7 +144,7 @@ public abstract class ActivityListenerAdapter implements IActivityListener {
 
     @Override
     public void onPause() {
-        LogBroadcastHelper.logEvent6();
+        LogBroadcastHelper.logPause();
     }
 
     @Override

@@ -32,11 +32,11 @@ public class InitHelper {
     private static String encryptKey = sdkConfig.getValue("encryptKey");
     public static GameInitCallBack initCallBack;
 
-    private static void startUpdateActivity(int i, String str, String str2) {
+    private static void startUpdateActivity(int updateWay, String updatePath, String fileName) {
         Intent intent = new Intent(SDKManager.getInstance().getActivity(), UpdateActivity.class);
-        intent.putExtra("type", i);
-        intent.putExtra("updatePath", str);
-        intent.putExtra("fileName", str2);
+        intent.putExtra("type", updateWay);
+        intent.putExtra("updatePath", updatePath);
+        intent.putExtra("fileName", fileName);
         SDKManager.getInstance().getActivity().startActivity(intent);
     }
 
@@ -56,26 +56,25 @@ public class InitHelper {
     }
 
     //处理init返回值
-    public static void handleInitResponse(final Activity activity, String str) {
+    public static void handleInitResponse(final Activity activity, String response) {
         try {
-            JSONObject jSONObject;
-            String decrypt = AesHelper.decrypt(str, encryptKey);
-            jSONObject = new JSONObject(decrypt);
+            String decrypt = AesHelper.decrypt(response, encryptKey);
+            JSONObject json = new JSONObject(decrypt);
             SdkLogger.debug(decrypt);
-            if (jSONObject.getInt("code") == 200) {
-                final String data = jSONObject.optString("data");
-                final JSONObject jSONObject2 = new JSONObject(data);
-                String configInfo = jSONObject2.optString("configInfo");
+            if (json.getInt("code") == 200) {
+                final String data = json.optString("data");
+                final JSONObject dataJson = new JSONObject(data);
+                String configInfo = dataJson.optString("configInfo");
                 if (configInfo != null) {
                     SdkConfigParser sdkConfigParser = new SdkConfigParser();
                     sdkConfig = sdkConfigParser.parseJsonInto(SDKManager.getInstance().getConfig(), configInfo);
                     SdkLogger.error(sdkConfig.toString());
                 }
-                String updateInfo = jSONObject2.optString("updateInfo");
-                JSONObject jSONObject3 = new JSONObject(updateInfo);
-                final int updateWay = jSONObject3.optInt("updateWay");
-                final String updatePath = jSONObject3.optString("updatePath");
-                String versionName = jSONObject3.optString("versionName");
+                String updateInfo = dataJson.optString("updateInfo");
+                JSONObject updateJson = new JSONObject(updateInfo);
+                final int updateWay = updateJson.optInt("updateWay");
+                final String updatePath = updateJson.optString("updatePath");
+                String versionName = updateJson.optString("versionName");
                 String appVersion = DeviceUtil.getAppVersion(activity);
                 final String apkName = sdkConfig.getValue("channelName") + "_" + sdkConfig.getValue("advChannel") + ".apk";
                 if (updateWay == 0) {
@@ -123,7 +122,7 @@ public class InitHelper {
         map.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));
         map.put("timestamp", System.currentTimeMillis());
         map.put("sign", Digest.digestHex(new StringBuffer().append(map.get("packageId")).append(map.get("timestamp")).append(map.get("source")).append(map.get("appId")).append(appKey).toString()));
-        HttpHelper.request(url.toString(), map, HttpHelper.HttpMethod.POST, new HttpHelper.HttpCallback() {
+        HttpHelper.request(url, map, HttpHelper.HttpMethod.POST, new HttpHelper.HttpCallback() {
             @Override
             public void onComplete(final String response) {
                 activity.runOnUiThread(new Runnable() {

@@ -55,13 +55,13 @@ public class LogBroadcastHelper {
         SDKManager.getInstance().getActivity().sendBroadcast(intent);
     }
 
-    public static void logEvent5() {
+    public static void logResume() {
         Intent intent = new Intent("com.meltevia.log.logbroad");
         intent.putExtra("type", 5);
         SDKManager.getInstance().getActivity().sendBroadcast(intent);
     }
 
-    public static void logEvent6() {
+    public static void logPause() {
         Intent intent = new Intent("com.meltevia.log.logbroad");
         intent.putExtra("type", 6);
         SDKManager.getInstance().getActivity().sendBroadcast(intent);

@@ -60,17 +60,17 @@ public class LoginPayRequestHelper {
         map.put("sign", Digest.digestHex(signBuffer.toString()));
         HttpHelper.request(urlBuffer.toString(), map, HttpHelper.HttpMethod.POST, new HttpHelper.HttpCallback() {
             @Override
-            public void onComplete(final String s) {
+            public void onComplete(final String response) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        handleLoginResponse(activity, s, loginResult);
+                        handleLoginResponse(activity, response, loginResult);
                     }
                 });
             }
 
             @Override
-            public void onFault(String s) {
+            public void onFault(String message) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -123,17 +123,17 @@ public class LoginPayRequestHelper {
                         .append(appKey).toString()));
         HttpHelper.request(urlBuffer.toString(), map, HttpHelper.HttpMethod.POST, new HttpHelper.HttpCallback() {
             @Override
-            public void onComplete(final String s) {
+            public void onComplete(final String response) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        handlePayResponse(activity, s, params);
+                        handlePayResponse(activity, response, params);
                     }
                 });
             }
 
             @Override
-            public void onFault(String s) {
+            public void onFault(String message) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -144,9 +144,9 @@ public class LoginPayRequestHelper {
         });
     }
 
-    private static void handleLoginResponse(Activity activity, String s, final LoginResult loginResult) {
+    private static void handleLoginResponse(Activity activity, String response, final LoginResult loginResult) {
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             if (object.getInt("code") == 200) {//登录请求,成功
                 String data = object.optString("data");
                 object = new JSONObject(data);
@@ -182,10 +182,10 @@ public class LoginPayRequestHelper {
         }
     }
 
-    private static void handlePayResponse(Activity activity, String s, PayParams params) {
+    private static void handlePayResponse(Activity activity, String response, PayParams params) {
         try {
 
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             if (object.getInt("code") == 200) {
                 String data = object.optString("data");
                 object = new JSONObject(data);

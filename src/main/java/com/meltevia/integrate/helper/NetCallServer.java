@@ -65,7 +65,7 @@ public class NetCallServer {
         login_params.put("sign", Digest.digestHex(md5Str.toString()));
         HttpConnectionUtil.asyncConnect(urlSb.toString(), login_params, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
-            public void onFault(String arg0) {
+            public void onFault(String msg) {
                 context.runOnUiThread(new Runnable() {
 
                     @Override
@@ -175,7 +175,7 @@ public class NetCallServer {
         pay_params.put("sign", Digest.digestHex(md5Str.toString()));
         HttpConnectionUtil.asyncConnect(urlSb.toString(), pay_params, HttpConnectionUtil.HttpMethod.POST, new HttpConnectionUtil.HttpConnectionCallback() {
             @Override
-            public void onFault(String arg0) {
+            public void onFault(String msg) {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -22,7 +22,7 @@ public class UpdateActivity extends Activity {
 
         LinearLayout linearLayout = new LinearLayout(this);
         // 背景图片，必须放在assets目录下
-        linearLayout.setBackground(getbackground("update_background.jpg"));
+        linearLayout.setBackground(getBackground("update_background.jpg"));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);
         linearLayout.setLayoutParams(layoutParams);
@@ -34,25 +34,25 @@ public class UpdateActivity extends Activity {
         String fileName = intent.getStringExtra("fileName");
 
         UpdateDialogHelper updateDialogHelper = new UpdateDialogHelper(this);
-        updateDialogHelper.showExitDialog(type, updatePath, fileName, InitHelper.initCallBack);
+        updateDialogHelper.showUpdateView(type, updatePath, fileName, InitHelper.initCallBack);
     }
 
     @Override
     public void onBackPressed() {
     }
 
-    private Drawable getbackground(String key) {
+    private Drawable getBackground(String key) {
         AssetManager assets = this.getResources().getAssets();
-        Drawable createFromStream = null;
+        Drawable background = null;
         try {
-            InputStream open = assets.open(key);
+            InputStream input = assets.open(key);
 
-            createFromStream = Drawable.createFromStream(open, key);
-            open.close();
+            background = Drawable.createFromStream(input, key);
+            input.close();
         } catch (IOException e) {
             Log.e("INTEGRATESDK", "未发现背景图片===" + e.getMessage());
         }
-        return createFromStream;
+        return background;
     }
 
 }

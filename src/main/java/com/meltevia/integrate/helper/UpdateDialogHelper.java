@@ -32,8 +32,8 @@ public class UpdateDialogHelper {
         progressDialog = new Dialog(activity, ResourceIds.getStyleId(activity, "Dialog_Fullscreen"));
         View view = LayoutInflater.from(activity).inflate(ResourceIds.getLayoutId(activity, "softupdate_progress"), null);
         progressDialog.setContentView(view);
-        progressBar = (ProgressBar) view.findViewById(ResourceIds.getResourceId(activity, "update_progress"));
-        progressText = (TextView) view.findViewById(ResourceIds.getResourceId(activity, "txt_progress"));
+        progressBar = view.findViewById(ResourceIds.getResourceId(activity, "update_progress"));
+        progressText = view.findViewById(ResourceIds.getResourceId(activity, "txt_progress"));
         progressDialog.setTitle(activity.getString(ResourceIds.getStringId(activity, "update_doing")));
         progressText.setText("0%");
         progressDialog.setCancelable(false);
@@ -49,7 +49,7 @@ public class UpdateDialogHelper {
             }
         });
         downloader = new Downloader(activity);
-        downloader.start2(updatePath, "update_temp.apk", new DownloadCallBack() {
+        downloader.start(updatePath, "update_temp.apk", new DownloadCallBack() {
             @Override
             public void onProgress(int progress, double speed) {
                 progressText.setText(progress + "%");
@@ -63,7 +63,7 @@ public class UpdateDialogHelper {
         });
     }
 
-    public void showExitDialog(final int updateWay, final String updatePath, final String fileName, final GameInitCallBack callBack) {
+    public void showUpdateView(final int updateWay, final String updatePath, final String fileName, final GameInitCallBack callBack) {
         final LoginWayDialog dialog = LoginWayDialog.create(activity);
         dialog.initItems(new ChooseListener() {
             @Override
@@ -78,12 +78,12 @@ public class UpdateDialogHelper {
 
             @Override
             public void onModifyItem(final Context context, View view, int position) {
-                LinearLayout viewUpdateBtn = (LinearLayout) view.findViewById(ResourceIds.getResourceId(context, "logout_back_config"));
-                LinearLayout viewCancelBtn = (LinearLayout) view.findViewById(ResourceIds.getResourceId(context, "logout_back_cancel"));
-                TextView viewUpdateText = (TextView) view.findViewById(ResourceIds.getResourceId(context, "logout_tips_config"));
-                TextView viewCancelText = (TextView) view.findViewById(ResourceIds.getResourceId(context, "logout_tips_cancel"));
-                TextView viewTips = (TextView) view.findViewById(ResourceIds.getResourceId(context, "logout_txt"));
-                TextView viewTitle = (TextView) view.findViewById(ResourceIds.getResourceId(context, "logout_title"));
+                LinearLayout viewUpdateBtn = view.findViewById(ResourceIds.getResourceId(context, "logout_back_config"));
+                LinearLayout viewCancelBtn = view.findViewById(ResourceIds.getResourceId(context, "logout_back_cancel"));
+                TextView viewUpdateText = view.findViewById(ResourceIds.getResourceId(context, "logout_tips_config"));
+                TextView viewCancelText = view.findViewById(ResourceIds.getResourceId(context, "logout_tips_cancel"));
+                TextView viewTips = view.findViewById(ResourceIds.getResourceId(context, "logout_txt"));
+                TextView viewTitle = view.findViewById(ResourceIds.getResourceId(context, "logout_title"));
                 viewUpdateBtn.setBackgroundResource(ResourceIds.getDrawableId(context, "weixin_btn"));
                 viewUpdateText.setText(ResourceIds.getStringId(context, "update_confirm"));
                 viewCancelBtn.setBackgroundResource(ResourceIds.getDrawableId(context, "qq_btn"));

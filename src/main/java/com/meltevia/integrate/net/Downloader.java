@@ -46,7 +46,7 @@ public class Downloader {
 		prefsEditor.commit();
 	}
 	
-	public void start2(String url,String fileName,DownloadCallBack callback){
+	public void start(String url,String fileName,DownloadCallBack callback){
 		this.url = url;
 		this.fileName = fileName;
 		this.callback = callback;
@@ -127,18 +127,18 @@ public class Downloader {
 					downloadThread.start();
 					threads[i] = downloadThread;
 				}
-				long starttime = System.currentTimeMillis();
-				boolean fishedAllSegments = false;
-				while(!fishedAllSegments && !isFinished()){
+				long startTime = System.currentTimeMillis();
+				boolean finishedAllSegments = false;
+				while(!finishedAllSegments && !isFinished()){
 					downloadedBytes = 0;
-					fishedAllSegments = true;
+					finishedAllSegments = true;
 					for (int i = 0; i < threads.length; i++) {
 						saveThreadProgress("Thread"+i,threads[i].getDownloaded());	//store the progress for each segment into local file.
 						downloadedBytes += threads[i].getDownloaded();
 						if (threads[i].isCancelled()) throw new Exception("下载失败!");
-						if (!threads[i].isFinished()) fishedAllSegments = false;
+						if (!threads[i].isFinished()) finishedAllSegments = false;
 					}
-					long downloadSeconds = (int) ((System.currentTimeMillis() - starttime) / 1000);
+					long downloadSeconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
 					downloadSeconds = downloadSeconds==0 ? 1 : downloadSeconds;
 					DecimalFormat df = new DecimalFormat(".0", DecimalFormatSymbols.getInstance(Locale.US));
 					speed = Double.valueOf(df.format((downloadedBytes - resumedBytes) / downloadSeconds /1024.0));
@@ -146,10 +146,10 @@ public class Downloader {
 					resumedBytes = downloadedBytes;
 					progressHandler.sendEmptyMessage(0);
 
-					starttime = System.currentTimeMillis();
+					startTime = System.currentTimeMillis();
 					Thread.sleep(1000);
 				}
-				finished = fishedAllSegments;
+				finished = finishedAllSegments;
 				if(isFinished()){//if the downloading has finished,then cancel segment threads immediately.
 					for (int i = 0; i < threads.length; i++) {
 						threads[i].cancel();
@@ -159,7 +159,7 @@ public class Downloader {
 				for (DownloadSegmentThread thread : threads) {	//stop the old segments before the download starts again
 					if (thread != null) thread.cancel();
 				}
-				start2(Downloader.this.url,fileName,callback);
+				Downloader.this.start(Downloader.this.url,fileName,callback);
 			}
 		}
 	}

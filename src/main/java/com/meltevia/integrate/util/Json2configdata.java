@@ -14,12 +14,12 @@ public class Json2configdata
 {
 
     @SuppressWarnings("unchecked")
-    public SDKConfigData parse(SDKConfigData configData,String srtJson)
+    public SDKConfigData parse(SDKConfigData configData,String json)
     {
         JSONObject jsonObject;
         try
         {
-            jsonObject = new JSONObject(srtJson);
+            jsonObject = new JSONObject(json);
             Iterator<String> it = jsonObject.keys();
             while(it.hasNext())
             {

@@ -16,12 +16,12 @@ public class NetWorkUtil{
 	 */
 	public static boolean isNetworkConnect(Context context){
 	    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-	    NetworkInfo eventInfo = cm.getActiveNetworkInfo();
+	    NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 	   
-	    if(eventInfo == null || eventInfo.getState() == NetworkInfo.State.DISCONNECTED){	       
+	    if(networkInfo == null || networkInfo.getState() == NetworkInfo.State.DISCONNECTED){	       
 	        return false;  
 	      
-	    }else if(eventInfo.getState() == NetworkInfo.State.CONNECTED){  
+	    }else if(networkInfo.getState() == NetworkInfo.State.CONNECTED){  
 	        return true;
 	    }
 	    return false;
@@ -33,7 +33,7 @@ public class NetWorkUtil{
 	 */
 	public static boolean isWifiConnect(Context context){
 
-		ConnectivityManager connManager = (ConnectivityManager)context. getSystemService(context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		if(mWifi != null && mWifi.isConnected()){

@@ -23,36 +23,36 @@ public class JsonBuilder {
 	}
 
 	public static JsonBuilder loginJson() {
-		String[] key_list = new String[] { "packageId", "channelName", "channelId", "userId", "token", "appId",
+		String[] keys = new String[] { "packageId", "channelName", "channelId", "userId", "token", "appId",
 				"sdkVersion", "exInfo", "deviceInfo", "thirdAppId", "loginWay", "sourceId" };
-		return new JsonBuilder(key_list, "getLoginJson");
+		return new JsonBuilder(keys, "getLoginJson");
 	}
 
 	private boolean isAllowedKey(String key) {
-		boolean isThirdKey = false;
-		for (String key_temp : allowedKeys) {
-			if (key_temp.equals(key)) {
-				isThirdKey = true;
+		boolean allowed = false;
+		for (String allowedKey : allowedKeys) {
+			if (allowedKey.equals(key)) {
+				allowed = true;
 				break;
 			}
 		}
-		return isThirdKey;
+		return allowed;
 	}
 
 	public static JSONObject deviceSimpleJson() {
 
-		String[] key_list = new String[] { "model", "operatorOs", "deviceNo", "localMac", "androidId" };
-		JsonBuilder builder = new JsonBuilder(key_list, "getDeviceSimpleJson");
-		SystemInfo systemHelper = new SystemInfo();
-		builder.put("model", systemHelper.getModel()).put("operatorOs", systemHelper.getOsVersion())
-				.put("deviceNo", systemHelper.getDeviceId()).put("localMac", systemHelper.getMacAddress())
-				.put("androidId", systemHelper.getAndroidId());
+		String[] keys = new String[] { "model", "operatorOs", "deviceNo", "localMac", "androidId" };
+		JsonBuilder builder = new JsonBuilder(keys, "getDeviceSimpleJson");
+		SystemInfo systemInfo = new SystemInfo();
+		builder.put("model", systemInfo.getModel()).put("operatorOs", systemInfo.getOsVersion())
+				.put("deviceNo", systemInfo.getDeviceId()).put("localMac", systemInfo.getMacAddress())
+				.put("androidId", systemInfo.getAndroidId());
 		return builder.getJson();
 	}
 
 	public static JsonBuilder bindAccJson() {
-		String[] key_list = new String[] { "guestToken", "guestUserId", "bindAccToken", "bindAccUserId", "bindExInfo" };
-		return new JsonBuilder(key_list, "bindAccJson");
+		String[] keys = new String[] { "guestToken", "guestUserId", "bindAccToken", "bindAccUserId", "bindExInfo" };
+		return new JsonBuilder(keys, "bindAccJson");
 
 	}
 
