@@ -88,7 +88,7 @@ public class AbsSDKActivity extends Activity implements NativeInterface{
 
 
 	@Override
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	public void  onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
@@ -120,7 +120,7 @@ public class AbsSDKActivity extends Activity implements NativeInterface{
 		int uiOptions;
 		// API 19 and later get IMMERSIVE_STICKY, so bars hidden by a swipe hide again by
 		// themselves. Earlier versions fall back to LOW_PROFILE instead.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			uiOptions = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
 					// hide navigation bar
@@ -177,9 +177,9 @@ public class AbsSDKActivity extends Activity implements NativeInterface{
 			@Override
 			public void loginSuccess(LoginResult data) {
 				// The whole LoginResult goes to native code as JSON, not just a user id.
-				String uid = data.toJsonString();
-				Log.e("TAG",uid);
-				SDKJNI.loginSuccess(uid);
+				String loginJson = data.toJsonString();
+				Log.e("TAG",loginJson);
+				SDKJNI.loginSuccess(loginJson);
 				Log.e("TAG","登录成功！");
 			}
 
@@ -273,10 +273,10 @@ public class AbsSDKActivity extends Activity implements NativeInterface{
 		MelteviaSDK.showLogin(this, String.valueOf(type), new GameLoginCallBack() {
 			@Override
 			public void loginSuccess(LoginResult data) {
-				String uid = data.toJsonString();
+				String loginJson = data.toJsonString();
 				Log.e("TAG","切换账号成功");
-				Log.e("TAG",uid);
-				SDKJNI.loginSuccess(uid);
+				Log.e("TAG",loginJson);
+				SDKJNI.loginSuccess(loginJson);
 			}
 
 			@Override

@@ -290,9 +290,9 @@ public class MainActivity extends PhotoHelper implements NativeInterface {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // On API 19 (KITKAT) and up this raw flag is OR-ed in. Older levels fall back to
-            // low-profile mode instead.
-            flags |= 0x00001000;
+            // On API 19 (KITKAT) and up the sticky immersive flag is OR-ed in. Older levels fall
+            // back to low-profile mode instead.
+            flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             flags |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }
@@ -351,7 +351,7 @@ public class MainActivity extends PhotoHelper implements NativeInterface {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -73,7 +74,7 @@ public class GCloudPlayerActivity extends Cocos2dxActivity {
         // Skipping an empty request means no result callback arrives when everything was granted.
         if (permissionDenies.size() > 0) {
             // 通过requestPermissions方法对权限进行申请
-            ActivityCompat.requestPermissions(activity, (String[]) permissionDenies.toArray(new String[permissionDenies.size()]), permissionCode);
+            ActivityCompat.requestPermissions(activity, permissionDenies.toArray(new String[permissionDenies.size()]), permissionCode);
         }
     }
 
@@ -165,7 +166,7 @@ public class GCloudPlayerActivity extends Cocos2dxActivity {
     private final static int REQUEST_CODE_ASK_PERMISSION = 102;
 
     //监听权限申请结果回调函数
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Log.i(tag, "onRequestPermissionsResult: " + requestCode);
