@@ -31,16 +31,13 @@ final class MainHandler extends Handler {
                     system.dispatch(system.taskQueue, task);
                     break;
                 case 2 :
-                    SdkConfig config = (SdkConfig)message.obj;
-                    GSDKSystem.access$4900(system, config);
+                    GSDKSystem.access$4900(system, (SdkConfig) message.obj);
                     break;
                 case 3 :
-                    SdkConfig config2 = (SdkConfig)message.obj;
-                    GSDKSystem.access$4800(system, config2);
+                    GSDKSystem.access$4800(system, (SdkConfig) message.obj);
                     break;
                 case 4 :
-                    SdkConfig config3 = (SdkConfig)message.obj;
-                    GSDKSystem.access$5000(system, config3);
+                    GSDKSystem.access$5000(system, (SdkConfig) message.obj);
                     break;
                 case 5 :
                     system.flush();

@@ -27,7 +27,7 @@ final class MemorySampleTask extends TimerTask {
         // value is -1 when no context or service is available.
         if (systemMode == 1) {
             //系统内存采样
-            GSDKSystem.systemMemoryList.add(getSystemAvaialbeMemory());
+            GSDKSystem.systemMemoryList.add(getSystemAvailableMemory());
             //当前进程内存采样
             GSDKSystem.appMemoryList.add(getCurrentAppUsedMemory());
         }
@@ -45,15 +45,14 @@ final class MemorySampleTask extends TimerTask {
     }
 
     // 获取系统可用内存方法 单位:M
-    private long getSystemAvaialbeMemory() {
+    private long getSystemAvailableMemory() {
         if (GSDKSystem.appContext != null) {
             ActivityManager am = (ActivityManager) GSDKSystem.appContext.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             if (am != null) {
                 am.getMemoryInfo(memoryInfo); //获取
                 // Bytes to MB with integer division, e.g. 3,221,225,472 bytes gives 3072.
-                long availMemMB = memoryInfo.availMem / (1024 * 1024);
-                return availMemMB;
+                return memoryInfo.availMem / (1024 * 1024);
             }
         }
         return -1;

@@ -70,8 +70,8 @@ public class PhotoHelper extends Method {
      * read that same key back.
      */
     private static void sendMessage(int which, String json) {
-        android.os.Message msg = new android.os.Message();
-        android.os.Bundle data = new android.os.Bundle();
+        Message msg = new Message();
+        Bundle data = new Bundle();
         data.putString("json", json);
         msg.setData(data);
         msg.what = which;
@@ -189,7 +189,7 @@ public class PhotoHelper extends Method {
                     File file = new File(FILE_IMAGE, localTempImageFileName);
                     Uri uri;
                     //判断当前的版本，7.0以上需要使用FileProvider来管理输出图片
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.garena.game.ddttw.ApolloFileprovider", file);
                     } else {
                         uri = Uri.fromFile(file);

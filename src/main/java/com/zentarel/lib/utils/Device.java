@@ -211,16 +211,16 @@ public class Device {
 	 */
 	public static String getDeviceID(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String DeviceID = null;
+		String deviceId = null;
 		try {
-			DeviceID = tm.getDeviceId();
+			deviceId = tm.getDeviceId();
 		} catch (SecurityException e) {
 			Log.e(TAG, "[Device] (getDeviceID) no permission to read device id !");
 		}
-		if (DeviceID == null || DeviceID.isEmpty()) {
-			DeviceID = "0";
+		if (deviceId == null || deviceId.isEmpty()) {
+			deviceId = "0";
 		}
-		return DeviceID;
+		return deviceId;
 	}
 
 	/**
@@ -228,10 +228,10 @@ public class Device {
 	 */
 	public static String getNetworkOperator(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String NetworkOperator = tm.getNetworkOperator();
-		if (NetworkOperator == null || NetworkOperator.isEmpty()) {
-			NetworkOperator = "unknown";
+		String networkOperator = tm.getNetworkOperator();
+		if (networkOperator == null || networkOperator.isEmpty()) {
+			networkOperator = "unknown";
 		}
-		return NetworkOperator;
+		return networkOperator;
 	}
 }
