@@ -225,9 +225,7 @@ public class PhotoHelper extends Method {
                             boolean hasRow = cursor.moveToFirst();
                             int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                             if (hasRow && columnIndex >= 0 && columnIndex < cursor.getColumnCount()) {
-                                if (cursor.getColumnCount() > 0) {
-                                    path = cursor.getString(columnIndex);
-                                }
+                                path = cursor.getString(columnIndex);
                             }
                             // The cursor is closed on every branch once the path has been read.
                             cursor.close();
